@@ -1,0 +1,456 @@
+package com.Velnenor.plugins.display;
+
+import com.Velnenor.plugins.eventHandle.Event;
+import com.Velnenor.plugins.eventHandle.IEventCallBack;
+import com.Velnenor.plugins.utils.Fun;
+import com.Velnenor.plugins.utils.UtilRes;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.JsonValue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads and caches clip data from "flash/<name>.flash" files, and hands out MovieClip instances
+ * from a pool, tracking the ones in use so update() can advance them.
+ */
+public class MovieClipManager {
+	public static final int MCFrameInterval = 30;
+	static final String MovieClipXmlPath = "flash/";
+
+	private static MovieClipManager _mInstance = null;
+	private final String _empty = "";
+
+	// mc配置的json键名
+	private final String _mcConfig = "mcConfig";
+	private final String _frames = "frames";
+	private final String _imageArr = "imageArr";
+	private final String _blendMode = "blendMode";
+	private final String _a = "a";
+	private final String _r = "r";
+	private final String _g = "g";
+	private final String _b = "b";
+	private final String _ox = "ox";
+	private final String _oy = "oy";
+	private final String _name = "name";
+	private final String _list = "list";
+	private final String _index = "index";
+	private final String _eventStr = "eventStr";
+	// 混合模式
+	private final String _blendnormal = "normal";
+	private final String _blendadd = "add";
+	// 资源路径
+	public static String mMcImageBasePath = "";
+
+	/**
+	 * Clips handed out and not yet returned; update() walks this list.
+	 */
+	private final ArrayList<MovieClip> _mMCUserArr = new ArrayList<MovieClip>();
+	/**
+	 * Returned clips waiting for reuse; getMovieClip takes from the end.
+	 */
+	private final ArrayList< MovieClip> _mMcCacheArr = new ArrayList< MovieClip>();
+
+	// 资源信息库
+	private final HashMap<String, MovieClipData> _mMcXmlDataArr = new HashMap<String, MovieClipData>();
+
+	private MovieClipManager() {
+
+	}
+
+	public static MovieClipManager getInstance() {
+		if (_mInstance == null)
+			_mInstance = new MovieClipManager();
+		return _mInstance;
+
+	}
+
+	/**
+	 * Version 1: each child is an object with named keys and carries its own image path and ox/oy.
+	 * A repeated frame index replaces the earlier frame, because put() overwrites and the children
+	 * then go into the new one.
+	 */
+	private MovieClipData handleJsonValueVer1(JsonValue temp) {
+
+		JsonValue mcConfig = temp.get(_mcConfig);
+		JsonValue jsonArr = temp.get(_frames);
+		MovieClipData mcData = new MovieClipData(mcConfig.getString(_blendMode), mcConfig.getFloat(_a),
+				mcConfig.getFloat(_r), mcConfig.getFloat(_g), mcConfig.getFloat(_b), _empty);
+
+		HashMap<Integer, MovieClipFrameData> mcFrame = mcData.mData;
+
+		for (int i = 0; i < jsonArr.size; i++) {
+			JsonValue mcframe = jsonArr.get(i);
+			JsonValue spArr = mcframe.get(_list);
+			int frameNum = mcframe.getInt(_index);
+			String eventStr = mcframe.getString(_eventStr, _empty);
+			mcFrame.put(frameNum, new MovieClipFrameData(frameNum, eventStr));
+
+			ArrayList<MovieClipChildData> arrChild = mcFrame.get(frameNum).mChildData;
+
+			for (int j = 0; j < spArr.size; j++) {
+				JsonValue temp123 = spArr.get(j);
+				float ox = temp123.getFloat(_ox);
+				float oy = temp123.getFloat(_oy);
+				arrChild.add(new MovieClipChildData(temp123.getString(_name), temp123.getString(_b),
+						temp123.getFloat(_r), temp123.getFloat("sx"), temp123.getFloat("sy"), temp123.getFloat("x"),
+						temp123.getFloat("y"), temp123.getFloat("a"), temp123.getFloat("rc"),
+						temp123.getFloat(_g), temp123.getFloat("bc"),
+						MovieClipManager.mMcImageBasePath + temp123.getString("image"), ox, oy));
+			}
+		}
+
+		return mcData;
+	}
+
+	/**
+	 * Version 2: images are listed once in imageArr. Each child is a positional array whose
+	 * element 0 indexes that list and whose elements 1 to 11 go to the constructor in order.
+	 * Returns null when imageArr is empty.
+	 */
+	private MovieClipData handleJsonValueVer2(JsonValue temp) {
+		JsonValue mcConfig = temp.get(_mcConfig);
+		JsonValue jsonArr = temp.get(_frames);
+		JsonValue imageArr = temp.get(_imageArr);
+
+		if (imageArr.size <= 0)
+			return null;
+
+		MovieClipData mcData = new MovieClipData(mcConfig.getString(_blendMode), mcConfig.getFloat(_a),
+				mcConfig.getFloat(_r), mcConfig.getFloat(_g), mcConfig.getFloat(_b), _empty);
+
+		ImageData[] imageUseArr = new ImageData[imageArr.size];
+
+		for (int i = 0, len = imageArr.size; i < len; i++) {
+			JsonValue jsonImage = imageArr.get(i);
+			imageUseArr[i] = new ImageData(jsonImage.getString(_name), jsonImage.getFloat(_ox), jsonImage.getFloat(_oy));
+		}
+
+		HashMap<Integer, MovieClipFrameData> mcFrame = mcData.mData;
+
+		for (int i = 0; i < jsonArr.size; i++) {
+			JsonValue mcframe = jsonArr.get(i);
+			JsonValue spArr = mcframe.get(_list);
+			int frameNum = mcframe.getInt(_index);
+			String eventStr = mcframe.getString(_eventStr, _empty);
+			mcFrame.put(frameNum, new MovieClipFrameData(frameNum, eventStr));
+
+			ArrayList<MovieClipChildData> arrChild = mcFrame.get(frameNum).mChildData;
+
+			for (int j = 0, plen = spArr.size; j < plen; j++) {
+				JsonValue temp123 = spArr.get(j);
+
+				// An index outside imageArr throws ArrayIndexOutOfBoundsException.
+				ImageData temp321 = imageUseArr[temp123.getInt(0)];
+				String imageUrl = MovieClipManager.mMcImageBasePath + temp321.mName;
+				float ox = temp321.mOx;
+				float oy = temp321.mOy;
+				arrChild.add(new MovieClipChildData(temp123.getString(1), temp123.getString(2), temp123.getFloat(3),
+						temp123.getFloat(4), temp123.getFloat(5), temp123.getFloat(6), temp123.getFloat(7),
+						temp123.getFloat(8), temp123.getFloat(9), temp123.getFloat(10),
+						temp123.getFloat(11), imageUrl, ox, oy));
+			}
+		}
+
+		return mcData;
+	}
+
+	/**
+	 * Version 3: each child is one "#"-separated string with 9 or 14 fields; any other count
+	 * throws.
+	 */
+	private MovieClipData handleJsonValueVer3(JsonValue temp) {
+
+		JsonValue mcConfig = temp.get(_mcConfig);
+		JsonValue jsonArr = temp.get(_frames);
+		JsonValue imageArr = temp.get(_imageArr);
+		if (imageArr.size <= 0)
+			return null;
+
+		MovieClipData mcData = new MovieClipData(mcConfig.getString(_blendMode), mcConfig.getFloat(_a),
+				mcConfig.getFloat(_r), mcConfig.getFloat(_g), mcConfig.getFloat(_b), _empty);
+
+		ImageData[] imageUseArr = new ImageData[imageArr.size];
+
+		for (int i = 0, len = imageArr.size; i < len; i++) {
+			JsonValue jsonImage = imageArr.get(i);
+			imageUseArr[i] = new ImageData(jsonImage.getString(_name), jsonImage.getFloat(_ox), jsonImage.getFloat(_oy));
+		}
+		HashMap<Integer, MovieClipFrameData> mcFrame = mcData.mData;
+
+		for (int i = 0; i < jsonArr.size; i++) {
+			JsonValue mcframe = jsonArr.get(i);
+			JsonValue spArr = mcframe.get(_list);
+			int frameNum = mcframe.getInt(_index);
+			String eventStr = mcframe.getString(_eventStr, _empty);
+			mcFrame.put(frameNum, new MovieClipFrameData(frameNum, eventStr));
+
+			ArrayList<MovieClipChildData> arrChild = mcFrame.get(frameNum).mChildData;
+
+			for (int j = 0, plen = spArr.size; j < plen; j++) {
+				// The limit of 14 keeps any further '#' inside the last field. Empty fields,
+				// including trailing ones, are kept as "", and the defaults below rely on that.
+				String[] value = spArr.get(j).asString().split("#", 14);
+
+				ImageData temp321 = imageUseArr[Integer.parseInt(value[0])];
+				String imageUrl = MovieClipManager.mMcImageBasePath + temp321.mName;
+				float ox = temp321.mOx;
+				float oy = temp321.mOy;
+				float rc = 0, bc = 0, gc = 0;
+				float r = 0, b = 0, g = 0;
+				float x = 0, y = 0;
+				float a = 0;
+
+				// Field 2 only selects the mode: empty gives "normal", any text gives "add".
+				String blendMode = value[2].equals(_empty) ? _blendnormal : _blendadd;
+				String ext1 = _empty;
+				String ext2 = _empty;
+
+				// Short form: x, y, rc, gc and bc stay 0, and fields 3-6 are r, g, b and a, with
+				// empty meaning 1. For example, "0#s1#####0.5##" has 9 fields and gives normal
+				// blend, r=g=b=1 and a=0.5.
+				if (value.length == 9) {
+					x = 0;
+					y = 0;
+					rc = 0;
+					gc = 0;
+					bc = 0;
+					r = value[3].equals(_empty) ? 1 : Float.parseFloat(value[3]);
+					g = value[4].equals(_empty) ? 1 : Float.parseFloat(value[4]);
+					b = value[5].equals(_empty) ? 1 : Float.parseFloat(value[5]);
+					a = value[6].equals(_empty) ? 1 : Float.parseFloat(value[6]);
+					ext1 = value[7];
+					ext2 = value[8];
+				} else if (value.length == 14) {
+					rc = value[3].equals(_empty) ? 0 : Float.parseFloat(value[3]);
+					gc = value[4].equals(_empty) ? 1 : Float.parseFloat(value[4]);
+					bc = value[5].equals(_empty) ? 1 : Float.parseFloat(value[5]);
+					x = Float.parseFloat(value[6]);
+					y = Float.parseFloat(value[7]);
+					r = value[8].equals(_empty) ? 1 : Float.parseFloat(value[8]);
+					g = value[9].equals(_empty) ? 1 : Float.parseFloat(value[9]);
+					b = value[10].equals(_empty) ? 1 : Float.parseFloat(value[10]);
+					a = value[11].equals(_empty) ? 1 : Float.parseFloat(value[11]);
+					ext1 = value[12];
+					ext2 = value[13];
+				} else {
+					throw new GdxRuntimeException("特效文件配置数据非法!!");
+				}
+
+				arrChild.add(new MovieClipChildData(value[1], blendMode, rc, gc, bc, x, y, r, g, b, a, imageUrl, ox, oy,
+						ext1, ext2));
+			}
+		}
+
+		return mcData;
+	}
+
+	/**
+	 * Version 4: like version 3 with sc, skx1 and sky1 added after a. A child has 12 or 17 fields,
+	 * and those three default to 0.
+	 */
+	private MovieClipData handleJsonValueVer4(JsonValue temp) {
+		JsonValue mcConfig = temp.get(_mcConfig);
+		JsonValue jsonArr = temp.get(_frames);
+		JsonValue imageArr = temp.get(_imageArr);
+		if (imageArr.size <= 0)
+			return null;
+
+		MovieClipData mcData = new MovieClipData(mcConfig.getString(_blendMode), mcConfig.getFloat(_a),
+				mcConfig.getFloat(_r), mcConfig.getFloat(_g), mcConfig.getFloat(_b), _empty);
+
+		ImageData[] imageUseArr = new ImageData[imageArr.size];
+
+		for (int i = 0, len = imageArr.size; i < len; i++) {
+			JsonValue jsonImage = imageArr.get(i);
+			imageUseArr[i] = new ImageData(jsonImage.getString(_name), jsonImage.getFloat(_ox), jsonImage.getFloat(_oy));
+		}
+
+		HashMap<Integer, MovieClipFrameData> mcFrame = mcData.mData;
+
+		for (int i = 0; i < jsonArr.size; i++) {
+			JsonValue mcframe = jsonArr.get(i);
+			JsonValue spArr = mcframe.get(_list);
+			int frameNum = mcframe.getInt(_index);
+			String eventStr = mcframe.getString(_eventStr, _empty);
+			mcFrame.put(frameNum, new MovieClipFrameData(frameNum, eventStr));
+
+			ArrayList<MovieClipChildData> arrChild = mcFrame.get(frameNum).mChildData;
+
+			for (int j = 0, plen = spArr.size; j < plen; j++) {
+				String[] value = spArr.get(j).asString().split("#", 17);
+
+				ImageData temp321 = imageUseArr[Integer.parseInt(value[0])];
+				String imageUrl = MovieClipManager.mMcImageBasePath + temp321.mName;
+				float ox = temp321.mOx;
+				float oy = temp321.mOy;
+				float rc = 0, bc = 0, gc = 0;
+				float r = 0, b = 0, g = 0;
+				float x = 0, y = 0;
+				float a = 0;
+				float sc = 0, skx1 = 0, sky1 = 0;
+
+				String blendMode = value[2].equals(_empty) ? _blendnormal : _blendadd;
+				String ext1 = _empty;
+				String ext2 = _empty;
+
+				if (value.length == 12) {
+					x = 0;
+					y = 0;
+					rc = 0;
+					gc = 0;
+					bc = 0;
+					r = value[3].equals(_empty) ? 1 : Float.parseFloat(value[3]);
+					g = value[4].equals(_empty) ? 1 : Float.parseFloat(value[4]);
+					b = value[5].equals(_empty) ? 1 : Float.parseFloat(value[5]);
+					a = value[6].equals(_empty) ? 1 : Float.parseFloat(value[6]);
+					sc = value[7].equals(_empty) ? 0 : Float.parseFloat(value[7]);
+					skx1 = value[8].equals(_empty) ? 0 : Float.parseFloat(value[8]);
+					sky1 = value[9].equals(_empty) ? 0 : Float.parseFloat(value[9]);
+					ext1 = value[10];
+					ext2 = value[11];
+				} else if (value.length == 17) {
+
+					rc = value[3].equals(_empty) ? 0 : Float.parseFloat(value[3]);
+					gc = value[4].equals(_empty) ? 1 : Float.parseFloat(value[4]);
+					bc = value[5].equals(_empty) ? 1 : Float.parseFloat(value[5]);
+					x = Float.parseFloat(value[6]);
+					y = Float.parseFloat(value[7]);
+					r = value[8].equals(_empty) ? 1 : Float.parseFloat(value[8]);
+					g = value[9].equals(_empty) ? 1 : Float.parseFloat(value[9]);
+					b = value[10].equals(_empty) ? 1 : Float.parseFloat(value[10]);
+					a = value[11].equals(_empty) ? 1 : Float.parseFloat(value[11]);
+
+					sc = value[12].equals(_empty) ? 0 : Float.parseFloat(value[12]);
+					skx1 = value[13].equals(_empty) ? 0 : Float.parseFloat(value[13]);
+					sky1 = value[14].equals(_empty) ? 0 : Float.parseFloat(value[14]);
+
+					ext1 = value[15];
+					ext2 = value[16];
+
+				} else {
+					throw new GdxRuntimeException("特效文件配置数据非法!!");
+				}
+
+				arrChild.add(new MovieClipChildData(value[1], blendMode, rc, gc, bc, x, y, r, g, b, a, sc, skx1, sky1,
+						imageUrl, ox, oy, ext1, ext2));
+			}
+		}
+
+		return mcData;
+	}
+
+	/** 将MC回收到对象池 **/
+	void delMovie2Pool(MovieClip cab) {
+		if (cab == null)
+			return;
+
+		if (_mMcCacheArr.contains(cab))
+			Fun.echoMsg("MC已经存在于对象池" + cab.getName());
+		else
+			_mMcCacheArr.add(cab);
+
+		cab.objClean();
+		_mMCUserArr.remove(cab);
+		cab.mIsInPool=true;
+	}
+
+	/**
+	 * Parses each file once per name. The result is cached, including null from an unknown version
+	 * or an empty imageArr, so a name that yields null is never read again.
+	 */
+	public MovieClipData getMCXmlData(String mcName) {// 获取MC数据
+		MovieClipData mcData = null;
+		// 从缓存中
+		if (_mMcXmlDataArr.containsKey(mcName)) {
+			mcData = _mMcXmlDataArr.get(mcName);
+		} else {
+			String filePath = MovieClipXmlPath + mcName + ".flash";
+
+			JsonValue temp = UtilRes.loadJsonByteFile(filePath);
+
+			JsonValue mcConfig = temp.get(_mcConfig);
+			// A config without "ver" is read as version 1.
+			int ver = mcConfig.getInt("ver", 1);
+
+			// 按版本解析数据
+			if (ver == 1) {
+				mcData = handleJsonValueVer1(temp);
+			} else if (ver == 2) {
+				mcData = handleJsonValueVer2(temp);
+			} else if (ver == 3) {
+				mcData = handleJsonValueVer3(temp);
+			} else if (ver == 4) {
+				mcData = handleJsonValueVer4(temp);
+			}
+
+			_mMcXmlDataArr.put(mcName, mcData);
+		}
+
+		return mcData;
+	}
+
+	public MovieClip getMovieClip(String res) {
+
+		return getMovieClip(res, true);
+	}
+
+	/**
+	 * 根据资源名获取效果
+	 */
+	public MovieClip getMovieClip(String res, Boolean isLoop) {
+		return getMovieClip(res, isLoop, null);
+	}
+
+	/**
+	 * 根据资源名获取效果
+	 */
+	public MovieClip getMovieClip(String res, Boolean isLoop, IEventCallBack<Event> endCallBack) {
+		MovieClip cab = null;
+
+		if (_mMcCacheArr.size() > 0) {
+			for (int i = _mMcCacheArr.size() - 1; i >= 0; i--) {
+				MovieClip bd = _mMcCacheArr.get(i);
+				if (!bd.mIsRuning) {
+					cab = bd;
+					_mMcCacheArr.remove(i);
+					break;
+				}
+			}
+
+		}
+
+		if (cab == null) {
+			cab = new MovieClip();
+
+		}
+
+		// init runs on reused and new clips alike.
+		cab.init(res, isLoop, endCallBack);
+
+		// The contains guard keeps a reused clip from being listed twice.
+		if (!_mMCUserArr.contains(cab))
+			_mMCUserArr.add(cab);
+		cab.mIsInPool=false;
+		return cab;
+	}
+
+	/**
+	 * Iterates backwards so a clip that removes itself during its frame does not shift the ones
+	 * not yet visited. The bound check covers callbacks that shrink the list by more than one.
+	 * Only visible clips with a parent advance.
+	 */
+	public void update(int diff) {
+		for (int i = _mMCUserArr.size() - 1; i >= 0; i--) {
+			if (i <= _mMCUserArr.size() - 1) {
+				MovieClip cab = _mMCUserArr.get(i);
+				if (!cab.isVisible())
+					continue;
+				if (cab.getParent() != null)
+					cab.onGameEnterFrame(diff);
+			}
+
+		}
+	}
+
+}
