@@ -186,6 +186,14 @@ public class GestureMultiplexer implements GestureDetector.GestureListener {
 	}
 
 	/**
+	 * pinchStop
+	 */
+	@Override
+	public void pinchStop() {
+		// Pinch is never dispatched, so its end is not either.
+	}
+
+	/**
 	 * tap
 	 */
 	@Override

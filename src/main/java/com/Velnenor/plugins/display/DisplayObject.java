@@ -117,7 +117,7 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase, IE
 		if(useBatchShader!=null)batch.setShader(useBatchShader);		
 		onDraw(batch, parentAlpha);
 		// Restores the batch colour that was current before this draw.
-		batch.setColor(packed);//恢复渲染前的 color
+		batch.setPackedColor(packed);//恢复渲染前的 color
 		if (usePushBatch) {
 			batch.setBlendFunction(temps, tempd);
 		}

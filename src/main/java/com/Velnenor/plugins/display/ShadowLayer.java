@@ -93,7 +93,7 @@ public class ShadowLayer extends Group {
         batch.setColor(0, 0, 0, 0.5f);
         super.draw(batch, parentAlpha);
         ((SpriteBatch_m) batch).isUserBatchColor = isUserBatchColor;
-        batch.setColor(packedColor);
+        batch.setPackedColor(packedColor);
 
         for (Actor actor : children.begin()) {
             if (actor instanceof DisplayObjectBase) {

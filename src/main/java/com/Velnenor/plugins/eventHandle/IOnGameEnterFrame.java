@@ -1,0 +1,8 @@
+package com.Velnenor.plugins.eventHandle;
+
+/**
+ * 帧更新
+ */
+public interface IOnGameEnterFrame {
+	void onGameEnterFrame(int deltaTime);
+}
