@@ -15,6 +15,8 @@ import com.Velnenor.plugins.utils.TaskData;
 import com.Velnenor.plugins.utils.TimerManager;
 import com.badlogic.gdx.math.MathUtils;
 
+import java.util.ArrayList;
+
 /**
  * Robot that picks a random fort type, fires on its own clock and ignores bullets. After 8–15 s it
  * plays a die clip and waits 2–3 s, then init picks a new type.
@@ -64,6 +66,9 @@ public class WorldBoosRobot extends Character implements IEventCallBack<Event>,I
 			TimerManager.getInstance().removeTime("worldBoosrobotshow"+_mID);
 			TimerManager.getInstance().removeTime("worldBoosrobotdie"+_mID);
 		}
+	public FortData getData() {
+		return _mData;
+	}
 	@Override
 	public boolean hitBullet(Bullet bullet) {
 		return false;
@@ -101,7 +106,7 @@ public class WorldBoosRobot extends Character implements IEventCallBack<Event>,I
 		if(_mID==2)mRotation = 5;
 		_mRender.setRotation(mRotation);
 		
-		String paths = GameUtils.getAssetUrl(7, MathUtils.random(100000,999999));
+		ArrayList<String> paths = GameUtils.getAssetUrl(7, MathUtils.random(100000,999999));
 		_mName.setDisplay(paths,0);	
 		_mName.setPosition(-47, -10);
 		addActor(_mName);
