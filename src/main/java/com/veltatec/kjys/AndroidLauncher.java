@@ -78,11 +78,9 @@ public class AndroidLauncher extends AndroidApplication {
 			GameInterface.doBilling(_mInstance, 2, 2, curPst, payCode, new GameInterface.IPayCallback() {
 				@Override
 				public void onResult(int i, String s, Object o) {
-					// result codes 1-3 count as a successful payment
+					// only result code 1 is a successful payment; 2 is failed and 3 cancelled
 					switch (i) {
 						case 1:
-						case 2:
-						case 3:
 							instance.notifyRes(itemIndex, true);
 							TyStatic.reportResult(true, price);
 							UMGameAgent.pay(Double.parseDouble(price)/100.0, 0.0, 5);

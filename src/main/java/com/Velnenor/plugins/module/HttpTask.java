@@ -37,11 +37,20 @@ public class HttpTask implements IPool {
 		}
 		HttpRequestBuilder req = _mHttpBuilder.newRequest();
 		req.method(task._mMethod);
-		req.url(task._mUrl);
+		req.url(getServerUrl(task._mUrl));
 		req.content(task._mContent);
 		req.timeout(10000);
 		return req.build();
 
+	}
+
+	/**
+	 * The setting "kjys.server" (scheme://host:port), when given, replaces the server part of
+	 * every URL, so all requests go to that server.
+	 */
+	private static String getServerUrl(String url) {
+		String server = System.getProperty("kjys.server");
+		return server == null ? url : server + url.replaceFirst("^[^:/]+://[^/]*", "");
 	}
 
 	static HttpTask getTask(String url, String content, Object data,
