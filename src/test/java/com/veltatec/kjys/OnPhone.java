@@ -54,8 +54,9 @@ public abstract class OnPhone {
 		assertTrue("still waiting", done.getAsBoolean());
 	}
 
-	/** Taps the middle of the actor's topmost picture, then lets half a second pass. */
+	/** Taps the middle of the actor's topmost picture once windows have settled, then lets half a second pass. */
 	protected void tap(Actor a) {
+		phone.run(300);
 		while (a instanceof Group && ((Group) a).getChildren().size > 0) {
 			a = ((Group) a).getChildren().peek();
 		}
