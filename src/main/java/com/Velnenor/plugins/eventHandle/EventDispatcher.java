@@ -4,16 +4,17 @@ import com.Velnenor.plugins.UI.GestureMultiplexer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * 事件派发器, one per display object.
- * "TouchDown" and "touchUp" listeners hear the stage's touches: a touch goes to the touched
- * object and then to each ancestor in turn, as a TouchEvent whose listener target is the object
- * listening, until a listener stops its propagation. Gesture types ("GestureEventPan", ...) are
- * handed to GestureMultiplexer.
+ * "TouchDown" and "touchUp" listeners make their object touchable and hear the stage's touches:
+ * a touch goes to the touched object and then to each ancestor in turn, as a TouchEvent whose
+ * listener target is the object listening, until a listener stops its propagation. Gesture types
+ * ("GestureEventPan", ...) are handed to GestureMultiplexer.
  */
 public class EventDispatcher {
 	private static final String TOUCH_DOWN = "TouchDown";
@@ -71,6 +72,7 @@ public class EventDispatcher {
 		}
 		if ((type.equals(TOUCH_DOWN) || type.equals(TOUCH_UP)) && _mOwner instanceof Actor) {
 			Actor actor = (Actor) _mOwner;
+			actor.setTouchable(Touchable.enabled);
 			if (!actor.getListeners().contains(_mTouchListener, true)) {
 				actor.addListener(_mTouchListener);
 			}
