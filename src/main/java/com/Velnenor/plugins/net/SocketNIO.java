@@ -50,9 +50,6 @@ public class SocketNIO extends AbsGameSocketModule {
 			if(_mSelector!=null){
 				_mSelector.close();
 			}
-			synchronized (_mProArr) {
-				_mProArr.clear();
-			}
 			System.out.println("执行了关闭");
 		} catch (Throwable e) {
 			Fun.handleError(e);
