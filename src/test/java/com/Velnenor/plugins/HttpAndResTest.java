@@ -35,7 +35,8 @@ public class HttpAndResTest {
 	public void httpTasksRunOnTheWorkerAndCallBackOnTheGameThread() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/echo", exchange -> {
-			byte[] body = ("got " + exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
+			byte[] body = ("got " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getQuery() + " "
+					+ new String(exchange.getRequestBody().readAllBytes())).getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -44,13 +45,15 @@ public class HttpAndResTest {
 		Gdx.net = new Lwjgl3Net(new Lwjgl3ApplicationConfiguration());
 		ModuleMag.getInstance().init(true, false);
 		int port = server.getAddress().getPort();
-		ModuleMag.getInstance().addHttpTask("http://127.0.0.1:" + port + "/echo", "a=1&b=2",
-				recorder("ok"), recorder("error"), "first", "GET");
-		for (int i = 0; i < 200 && results.isEmpty(); i++) {
+		// GET unless a method is given; the data comes back with the task.
+		ModuleMag.getInstance().addHttpTask("http://127.0.0.1:" + port + "/echo", "a=1&b=2", recorder("ok"), "first");
+		ModuleMag.getInstance().addHttpTask("http://127.0.0.1:" + port + "/echo", "c=3", recorder("ok"), 7, "POST");
+		for (int i = 0; i < 200 && results.size() < 2; i++) {
 			Thread.sleep(20);
 			ModuleMag.getInstance().updata();
 		}
-		assertEquals("[ok http_sc_ok first got a=1&b=2]", results.toString());
+		results.sort(null);
+		assertEquals("[ok http_sc_ok 7 got POST null c=3, ok http_sc_ok first got GET a=1&b=2 ]", results.toString());
 		server.stop(0);
 
 		results.clear();
