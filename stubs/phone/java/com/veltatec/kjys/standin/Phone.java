@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class Phone<A extends AndroidApplication> implements AutoCloseable {
 	public static final float STAGE_W = 540, STAGE_H = 960;
+	/** The phone's device id (IMEI), as TelephonyManager.getDeviceId gives it to the app. */
+	public static final String DEVICE_ID = "860000000000001";
 
 	public final ActivityController<A> controller;
 	public final A activity;
@@ -59,6 +62,7 @@ public final class Phone<A extends AndroidApplication> implements AutoCloseable 
 		this.controller = controller;
 		try {
 			activity = controller.setup().get(); // onCreate (initialize), onStart, onResume, visible
+			shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId(DEVICE_ID);
 			graphics = (AndroidGraphics) activity.getGraphics();
 			graphics.setGL20(screen.gl20); // Gdx.gl, Gdx.gl20 (skips onSurfaceCreated: it asks EGL)
 			GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
