@@ -56,8 +56,9 @@ public final class Phone<A extends AndroidApplication> implements AutoCloseable 
 	}
 
 	private Phone(ActivityController<A> controller) {
-		// Speaker: every MediaPlayer data source (AndroidMusic uses an asset fd) is a 1 s clip, ready at once.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Speaker: every MediaPlayer data source (AndroidMusic uses an asset fd) is ready at once and
+		// lasts a day, so looping music never wraps (each wrap of a looping clip queues more events).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
 		screen = new GlScreen((int) STAGE_W, (int) STAGE_H);
 		this.controller = controller;
 		try {
