@@ -10,6 +10,7 @@ import com.Velnenor.phoneGame.UI.fufeiUi.PaySevenDayGift;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
 import com.Velnenor.phoneGame.data.AwardChouMgr;
 import com.Velnenor.phoneGame.gameState.ChouJiangState;
+import com.Velnenor.phoneGame.gameState.KejiState;
 import com.Velnenor.phoneGame.gameState.SceneChangeState;
 import com.Velnenor.plugins.UI.UILayFixType;
 import com.Velnenor.plugins.UI.UIManager;
@@ -87,6 +88,7 @@ public class WeColmeWnd extends UIWnd {
 						Actions.scaleTo(1, 1, 0.1f), Actions.run(new Runnable() {
 							public void run() {
 								AudioPlayer.getInstance().playSound("audio/btn_click.1.mp3");
+								LoadingWnd.getInstance().show(KejiState.getInstance());
 							}
 						})));
 			} else if (event.getListenerTargetName().equals("btnHelp")) {
