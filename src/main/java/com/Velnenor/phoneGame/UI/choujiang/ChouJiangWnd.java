@@ -343,12 +343,11 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle {
             if (GameValue.mAwardTimes <= 0) {
                 PayConstantWnd.getInstance().showByConstant(5);
                 return;
-            } else {
-                GameValue.mIsFirstChou = 1;
             }
         }
         setGray(true);
         if (GameValue.mIsFirstChou == 0 && AwardChouMgr.getInstance().mType == 1) {
+            GameValue.mIsFirstChou = 1;
             diYiCiMeiLe();
         } else {
             goProbability(1);
