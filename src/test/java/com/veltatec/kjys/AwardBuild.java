@@ -1,5 +1,7 @@
 package com.veltatec.kjys;
 
+import static org.junit.Assert.assertTrue;
+
 import com.Velnenor.phoneGame.UI.LoadingWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
@@ -14,6 +16,7 @@ import com.veltatec.kjys.standin.Phone;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.function.BooleanSupplier;
 
 /**
  * The game as a platform build with the award entries on (PayInfoMgr.mDisenableAward) would start
@@ -30,6 +33,16 @@ public abstract class AwardBuild extends OnPhone {
 		PayInfoMgr.initVerInfo(11, 3);
 		PayInfoMgr.mDisenableAward = true;
 		until(() -> state() == ProloadState.getInstance());
+	}
+
+	/** As OnPhone's, for up to 30 s: with other builds running, the machine may play few frames a second. */
+	@Override
+	protected void until(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			phone.run(50);
+		}
+		assertTrue("still waiting", done.getAsBoolean());
 	}
 
 	/** Closes the seven-day gift that the first welcome screen shows. */

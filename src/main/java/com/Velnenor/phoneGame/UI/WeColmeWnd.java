@@ -7,6 +7,8 @@ import com.Velnenor.phoneGame.UI.fufeiUi.OneGif01;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.Velnenor.phoneGame.UI.fufeiUi.PaySevenDayGift;
+import com.Velnenor.phoneGame.UI.baoWei.BaoWeiMgr;
+import com.Velnenor.phoneGame.UI.baoWei.BaoWeiWnd;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
 import com.Velnenor.phoneGame.data.AwardChouMgr;
 import com.Velnenor.phoneGame.gameState.ChouJiangState;
@@ -108,6 +110,7 @@ public class WeColmeWnd extends UIWnd {
 						})));
 			} else if(event.getListenerTargetName().equals("btnBaoWeiZhan")){
 				AudioPlayer.getInstance().playSound("audio/btn_click.1.mp3");
+				BaoWeiWnd.getInstance().show();
 			} else if (event.getListenerTarget().equals(_mMcBtnNewbie)) {
 				_mMcBtnNewbie.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.1f),
 						Actions.scaleTo(1, 1, 0.1f),Actions.run(new Runnable() {
@@ -261,6 +264,8 @@ public class WeColmeWnd extends UIWnd {
 			addActor(_mBaoWeiZhan);
 			addActor(_mNumAward);
 			addActor(_mSurplusTimes);
+			BaoWeiMgr.getInstance().send(BaoWeiMgr.HTTP_CODE1);
+			BaoWeiMgr.getInstance().addTimer();
 		}else{
 			getChildByName("btnBaoWeiZhan").setVisible(false);
 			getChildByName("btnChouJiang").setVisible(false);
