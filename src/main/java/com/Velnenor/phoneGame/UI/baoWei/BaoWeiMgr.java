@@ -200,9 +200,9 @@ public class BaoWeiMgr implements ITimerTaskHandle {
 		}
 
 		// 中奖信息滚动条
-		if (UtilDate.getCalendarTimes(20, 30, 0) <= now
+		if (UtilDate.getCalendarTimes(20, 30, 0) / 1000 <= now
 				&& now <= UtilDate.getCalendarTimes(22, 0, 0) / 1000) {
-			if ((now - UtilDate.getCalendarTimes(20, 30, 0)) / 1000
+			if ((now - UtilDate.getCalendarTimes(20, 30, 0) / 1000)
 					% (9 * 60) == 0) {
 				float random = MathUtils.random();
 				int randomNum = MathUtils.random(100001, 199999);
