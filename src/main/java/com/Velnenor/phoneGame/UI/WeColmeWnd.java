@@ -7,9 +7,12 @@ import com.Velnenor.phoneGame.UI.fufeiUi.OneGif01;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.Velnenor.phoneGame.UI.fufeiUi.PaySevenDayGift;
+import com.Velnenor.phoneGame.UI.baoWei.BaoWeiMgr;
+import com.Velnenor.phoneGame.UI.baoWei.BaoWeiWnd;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
 import com.Velnenor.phoneGame.data.AwardChouMgr;
 import com.Velnenor.phoneGame.gameState.ChouJiangState;
+import com.Velnenor.phoneGame.gameState.KejiState;
 import com.Velnenor.phoneGame.gameState.SceneChangeState;
 import com.Velnenor.plugins.UI.UILayFixType;
 import com.Velnenor.plugins.UI.UIManager;
@@ -87,6 +90,7 @@ public class WeColmeWnd extends UIWnd {
 						Actions.scaleTo(1, 1, 0.1f), Actions.run(new Runnable() {
 							public void run() {
 								AudioPlayer.getInstance().playSound("audio/btn_click.1.mp3");
+								LoadingWnd.getInstance().show(KejiState.getInstance());
 							}
 						})));
 			} else if (event.getListenerTargetName().equals("btnHelp")) {
@@ -106,6 +110,7 @@ public class WeColmeWnd extends UIWnd {
 						})));
 			} else if(event.getListenerTargetName().equals("btnBaoWeiZhan")){
 				AudioPlayer.getInstance().playSound("audio/btn_click.1.mp3");
+				BaoWeiWnd.getInstance().show();
 			} else if (event.getListenerTarget().equals(_mMcBtnNewbie)) {
 				_mMcBtnNewbie.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.1f),
 						Actions.scaleTo(1, 1, 0.1f),Actions.run(new Runnable() {
@@ -259,6 +264,8 @@ public class WeColmeWnd extends UIWnd {
 			addActor(_mBaoWeiZhan);
 			addActor(_mNumAward);
 			addActor(_mSurplusTimes);
+			BaoWeiMgr.getInstance().send(BaoWeiMgr.HTTP_CODE1);
+			BaoWeiMgr.getInstance().addTimer();
 		}else{
 			getChildByName("btnBaoWeiZhan").setVisible(false);
 			getChildByName("btnChouJiang").setVisible(false);
