@@ -53,8 +53,9 @@ public final class Phone<A extends AndroidApplication> implements AutoCloseable 
 	}
 
 	private Phone(ActivityController<A> controller) {
-		// Speaker: every MediaPlayer data source (AndroidMusic uses an asset fd) is a 1 s clip, ready at once.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Speaker: every MediaPlayer data source (AndroidMusic uses an asset fd) is a 1 h clip, ready at once.
+		// (Robolectric's looping player doubles its queued events at each loop: a short clip floods the looper.)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		screen = new GlScreen((int) STAGE_W, (int) STAGE_H);
 		this.controller = controller;
 		try {
