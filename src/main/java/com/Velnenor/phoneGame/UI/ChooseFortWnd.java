@@ -340,14 +340,9 @@ public class ChooseFortWnd extends UIWnd {
 		}
 	}
 
-	/**
-	 * Also moves FortDataMgr's current fort id to 5; callers that need a specific current id must
-	 * set it again, as goFight does.
-	 */
 	private boolean isGetUpgrade() {
 		boolean hasUpMecha = false;
 		for (int i = 1; i <= 5; i++) {
-			FortDataMgr.getInstance().setCurrFortId(i);
 			int lv = GameValue.getFortLevel(i);
 			if (lv > 1) {
 				hasUpMecha = true;
