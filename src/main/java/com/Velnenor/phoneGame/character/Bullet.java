@@ -216,6 +216,8 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 			isLoop = false;
 		}
 		_mRender = MovieClipManager.getInstance().getMovieClip(_mData.mRenderStr, isLoop,this);
+		// The bullet hands its clip back itself (objClean), even when the clip plays once.
+		_mRender.setIsAutoClean(false);
 		_mIsOnce = p_isOnce;
 		_mIsinit = true;
 		
