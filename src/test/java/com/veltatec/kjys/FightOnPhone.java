@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.Velnenor.phoneGame.AIState.DieState;
 import com.Velnenor.phoneGame.UI.ChooseFortWnd;
+import com.Velnenor.phoneGame.UI.FortItem;
 import com.Velnenor.phoneGame.UI.LoadingWnd;
 import com.Velnenor.phoneGame.UI.WeColmeWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
@@ -26,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.ArrayList;
+import java.util.function.Predicate;
 
 /** The fight as a player reaches it, and the short path of the fort screen for the rules. */
 public abstract class FightOnPhone extends OnPhone {
@@ -45,13 +47,21 @@ public abstract class FightOnPhone extends OnPhone {
 		return ResourceManager.getAudioM().getMusicFromAssets(path);
 	}
 
-	/** Welcome screen (gift closed), Enter, the level's tile, the fort screen's Fight. */
-	protected void playLevel(int scene) {
+	/** Welcome screen (gift closed), Enter. */
+	protected void toLevels() {
 		tap(PaySevenDayGift.getInstance().findActor("btnClose"));
 		tap(WeColmeWnd.getInstance().findActor("mcBtnEnter"));
 		until(() -> state() == SceneChangeState.getInstance() && LoadingWnd.getInstance().getParent() == null);
-		tap(tile(SceneChangeWnd.getInstance(), scene));
+	}
+
+	/** From the welcome screen or the level selection: the level's tile, fort 1, Fight. */
+	protected void playLevel(int scene) {
+		if (state() != SceneChangeState.getInstance()) {
+			toLevels();
+		}
+		tap(find(SceneChangeWnd.getInstance(), a -> a instanceof SceneItem && ((SceneItem) a).getSceneId() == scene));
 		until(() -> state() == FortChangeState.getInstance() && LoadingWnd.getInstance().getParent() == null);
+		tap(find(ChooseFortWnd.getInstance(), a -> a instanceof FortItem && ((FortItem) a).getFortId() == 1));
 		tap(ChooseFortWnd.getInstance().findActor("btnFight"));
 		until(() -> state() == GameState.getInstance() && LoadingWnd.getInstance().getParent() == null);
 	}
@@ -75,10 +85,9 @@ public abstract class FightOnPhone extends OnPhone {
 		return null;
 	}
 
-	private static Actor tile(Group g, int scene) {
+	protected static Actor find(Group g, Predicate<Actor> p) {
 		for (Actor a : g.getChildren()) {
-			Actor t = a instanceof SceneItem && ((SceneItem) a).getSceneId() == scene ? a
-					: a instanceof Group ? tile((Group) a, scene) : null;
+			Actor t = p.test(a) ? a : a instanceof Group ? find((Group) a, p) : null;
 			if (t != null) {
 				return t;
 			}
