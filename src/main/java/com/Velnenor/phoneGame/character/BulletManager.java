@@ -97,9 +97,11 @@ public class BulletManager{
 	
 	public void update(int p_delta){
 		// Goes backwards so a bullet removing itself during update does not make the loop skip
-		// another.
+		// another. A hit can remove more than itself (a monster that dies stops its paos), so the
+		// index is checked.
 		for(int i = _mBulletArr.size() - 1 ; i >= 0;i--){
-			_mBulletArr.get(i).update(p_delta);
+			if(i < _mBulletArr.size())
+				_mBulletArr.get(i).update(p_delta);
 		}
 	}
 	
