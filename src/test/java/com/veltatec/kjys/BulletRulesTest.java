@@ -2,6 +2,7 @@ package com.veltatec.kjys;
 
 import static org.junit.Assert.*;
 
+import com.Velnenor.phoneGame.AIState.AttackState;
 import com.Velnenor.phoneGame.AIState.DieState;
 import com.Velnenor.phoneGame.character.Bullet;
 import com.Velnenor.phoneGame.character.BulletManager;
@@ -50,6 +51,14 @@ public class BulletRulesTest extends FightOnPhone {
 		fly(fire(1, 300));
 		assertTrue((a.mHp == 300) != (b.mHp == 300));
 		hurt(a.mHp < 300 ? a : b, 1);
+
+		// A monster killed while its bullet plays takes that bullet along, within the same update.
+		Monster k = monster(270, 900);
+		k.shoot();
+		k.setAIstate(AttackState.getInstance());
+		k.mHp = 1;
+		fly(fire(1, 870));
+		assertSame(DieState.getInstance(), k.getAIstate());
 
 		// Hit box: 64 px around the monster; a 20 px bullet 1 px beside it misses, 1 px into it hits.
 		Monster c = monster(270 + 10 + 32 + 1, 600);

@@ -47,9 +47,15 @@ public abstract class FightOnPhone extends OnPhone {
 		return ResourceManager.getAudioM().getMusicFromAssets(path);
 	}
 
+	private void closeGift() {
+		if (PaySevenDayGift.getInstance().getParent() != null) {
+			tap(PaySevenDayGift.getInstance().findActor("btnClose"));
+		}
+	}
+
 	/** Welcome screen (gift closed), Enter. */
 	protected void toLevels() {
-		tap(PaySevenDayGift.getInstance().findActor("btnClose"));
+		closeGift();
 		tap(WeColmeWnd.getInstance().findActor("mcBtnEnter"));
 		until(() -> state() == SceneChangeState.getInstance() && LoadingWnd.getInstance().getParent() == null);
 	}
@@ -68,7 +74,7 @@ public abstract class FightOnPhone extends OnPhone {
 
 	/** What the fort screen does on Fight, for the rules. */
 	protected void shortLevel(int scene, int star) {
-		tap(PaySevenDayGift.getInstance().findActor("btnClose"));
+		closeGift();
 		GuanDataMgr.getInstance().setCurrSceneId(scene);
 		GuanDataMgr.getInstance().setCurrStar(star);
 		LoadingWnd.getInstance().show(GameState.getInstance());
