@@ -107,11 +107,13 @@ public final class Phone<A extends AndroidApplication> implements AutoCloseable 
 		frame();
 	}
 
+	/** A finger down, moved in steps at about 60 per second (as a screen reports them), then up. */
 	public void drag(float x1, float y1, float x2, float y2, int steps) {
 		long down = SystemClock.uptimeMillis();
 		touch(down, MotionEvent.ACTION_DOWN, x1, y1);
 		frame();
 		for (int i = 1; i <= steps; i++) {
+			sleep(16);
 			touch(down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
 			frame();
 		}
