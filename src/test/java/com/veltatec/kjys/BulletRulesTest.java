@@ -86,7 +86,7 @@ public class BulletRulesTest extends FightOnPhone {
 		hurt(g, 1);
 		assertEquals(300, h.mHp);
 
-		// A monster's bullet plays once where it is fired, and hurts the fort alone, on its event.
+		// A monster's bullet plays once where it is fired, and hurts the fort alone, on its event "1".
 		int hp = player().mHp;
 		h.shoot();
 		MovieClipManager.getInstance().update(40);
@@ -97,6 +97,11 @@ public class BulletRulesTest extends FightOnPhone {
 		}
 		assertEquals(hp - h.getData().mAttHp, player().mHp);
 		assertEquals(300, h.mHp);
+		// Its blast (event "3") shakes the scene for a while.
+		WorldScene.getInstance().updata(16);
+		assertNotEquals(0, WorldScene.getInstance().getX(), 0);
+		WorldScene.getInstance().updata(400);
+		assertEquals(0, WorldScene.getInstance().getX(), 0);
 		// Its clip has ended: the bullet goes at the next update, sparing the clip of a new one.
 		Bullet shot = fire(1, 100);
 		BulletManager.getInstance().update(16);
