@@ -225,7 +225,11 @@ public class GameValue implements ITimerTaskHandle
     public void restartGameData()
     {
         if (mRecentlyGameTime <= UtilDate.timestampToTime(mFirstTime, 1) - 1)
+        {
+            // The new day is kept, so the daily flags reset once a day.
+            mRecentlyGameTime = (int) UtilDate.timestampToTime(mFirstTime, 1);
             restartData();
+        }
     }
 
     public void saveBaoWeiData()

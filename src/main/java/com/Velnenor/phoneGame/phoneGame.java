@@ -2,7 +2,9 @@ package com.Velnenor.phoneGame;
 
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
+import com.Velnenor.phoneGame.data.GuanDataMgr;
 import com.Velnenor.phoneGame.gameState.GameLoadingState;
+import com.Velnenor.phoneGame.gameState.GameState;
 import com.Velnenor.plugins.UI.GestureMultiplexer;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.display.MovieClipManager;
@@ -174,7 +176,11 @@ public class phoneGame extends ApplicationAdapter implements ITimerTaskHandle
         // Textures are reloaded on resume because the GL context can be lost while the app is
         // paused.
         ResourceManager.getInstance().reloadTexture();
-        AudioPlayer.getInstance().playBgMusic();
+        // The sounds were loaded again too: the fight plays its own music, the menus theirs.
+        if (_mCurrentState == GameState.getInstance())
+            AudioPlayer.getInstance().playFightBgMusic(GuanDataMgr.getInstance().getCurrSceneId());
+        else
+            AudioPlayer.getInstance().playBgMusic();
 		super.resume();
 	}
 	

@@ -4,15 +4,19 @@ import static org.junit.Assert.*;
 
 import com.Velnenor.phoneGame.GameValue;
 import com.Velnenor.phoneGame.UI.ChooseFortWnd;
+import com.Velnenor.phoneGame.UI.JiesuanLostWnd;
 import com.Velnenor.phoneGame.UI.WeColmeWnd;
 import com.Velnenor.phoneGame.UI.baoWei.BaoWeiMgr;
 import com.Velnenor.phoneGame.UI.baoWei.BaoWeiPayWnd;
 import com.Velnenor.phoneGame.UI.baoWei.BaoWeiWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
+import com.Velnenor.phoneGame.UI.xianguan.SceneChangeWnd;
 import com.Velnenor.phoneGame.character.CharacterManager;
 import com.Velnenor.phoneGame.data.GuanDataMgr;
 import com.Velnenor.phoneGame.gameState.FortChangeState;
 import com.Velnenor.phoneGame.gameState.GameState;
+import com.Velnenor.phoneGame.gameState.ProloadState;
+import com.Velnenor.phoneGame.gameState.SceneChangeState;
 import com.Velnenor.phoneGame.scene.FightManager;
 import com.Velnenor.phoneGame.scene.SceneTop;
 import com.Velnenor.phoneGame.scene.WorldScene;
@@ -89,5 +93,15 @@ public class BaoWeiFightTest extends AwardBuild {
 		payTap("payRevive", "btnClose");
 		until(() -> Long.valueOf(harm).equals(server.getDamages().get(GameValue.USER_ID))
 				&& BaoWeiMgr.getInstance().mMyRank == 1);
+
+		// Back to the welcome screen, on to the level selection: its star selector, built now while
+		// star 1 is still chosen from the BaoWei fight, shows star 1 chosen.
+		Actor back = OnMenus.field(JiesuanLostWnd.getInstance(), "_mbtnBack");
+		until(() -> back.getParent() != null);
+		enter(back, ProloadState.getInstance());
+		welcome();
+		enter(OnMenus.field(WeColmeWnd.getInstance(), "_mMcEnter"), SceneChangeState.getInstance());
+		Sprite_m star1 = OnMenus.field(OnMenus.field(SceneChangeWnd.getInstance(), "_mStarIcon"), "_mStar1Icon");
+		assertEquals("1xingxz.png", star1.getTextureFilePath());
 	}
 }

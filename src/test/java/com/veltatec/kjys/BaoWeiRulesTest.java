@@ -60,6 +60,12 @@ public class BaoWeiRulesTest extends AwardBuild {
 		draws(4);
 		activity(now - 62, now + 60, "", now - 1700);
 		assertEquals(0, GameValue.mBaoWeiDrawTimes);
+		// With no sign and no last end, the answer's empty fields are dropped: the times still count.
+		server.lastActivityEnd = 0;
+		server.activityStart = now - 63;
+		mgr().send(BaoWeiMgr.HTTP_CODE1);
+		until(() -> mgr().mStartTime == now - 63);
+		assertEquals(now + 60, mgr().mEndTime);
 
 		// Enter: from the start up to before the end. Claim: for 1800 s after the last end.
 		activity(now - 60, now + 60, "C", now - 1700);
@@ -90,8 +96,8 @@ public class BaoWeiRulesTest extends AwardBuild {
 		assertEquals("300013", mgr().getRankName(10));
 
 		// Award per rank: 1; 2-5; 6-10; any other.
-		int[][] award = { { 1, 5, 0, 10000 }, { 5, 3, 0, 5000 }, { 6, 0, 2, 2000 }, { 10, 0, 2, 2000 },
-				{ 11, 0, 1, 500 }, { -1, 0, 1, 500 } };
+		int[][] award = { { 1, 5, 0, 10000 }, { 5, 3, 0, 5000 }, { 6, 2, 0, 2000 }, { 10, 2, 0, 2000 },
+				{ 11, 1, 0, 500 }, { -1, 1, 0, 500 } };
 		for (int[] a : award) {
 			int bw = GameValue.mBaoWeiDrawTimes, normal = GameValue.mAwardTimes, gold = GameValue.gold;
 			BaoWeiAwardWnd.getInstance().showAward(a[0]);

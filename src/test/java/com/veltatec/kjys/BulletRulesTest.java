@@ -11,6 +11,7 @@ import com.Velnenor.phoneGame.character.Monster;
 import com.Velnenor.phoneGame.data.MonsterDataMgr;
 import com.Velnenor.phoneGame.scene.WorldScene;
 import com.Velnenor.plugins.display.MovieClipManager;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Test;
@@ -110,5 +111,21 @@ public class BulletRulesTest extends FightOnPhone {
 		for (Actor x : WorldScene.getInstance().getSceneTop().getChildren()) {
 			assertNotEquals("its clip goes with it", "bossAttack_10005_1", x.getName());
 		}
+
+		// A monster's splash bullet hurts the fort alone, not the monsters around it.
+		Monster near = monster(player().getCharacterX() + 50, player().getCharacterY() + 20), from = monster(270, 400);
+		hp = player().mHp;
+		fly(BulletManager.getInstance().getBullet(2, 270, 300, from));
+		assertEquals(hp - from.getData().mAttHp, player().mHp);
+		assertEquals(300, near.mHp);
+
+		// An area bullet turned with the cannon, pooled, comes back unturned as a single-hit one.
+		player().setPlayerRotation(new Vector2(100, 600));
+		Bullet turned = fire(3, 300);
+		BulletManager.getInstance().update(16);
+		assertNotEquals(0, turned.getBoundPolygon().getRotation(), 0);
+		BulletManager.getInstance().removeBullet(turned);
+		assertSame(turned, fire(1, 300));
+		assertEquals(0, turned.getBoundPolygon().getRotation(), 0);
 	}
 }

@@ -87,7 +87,11 @@ public class LevelSelectTest extends OnMenus {
 		toLevels();
 		phone.back();
 		until(() -> state() == ProloadState.getInstance());
+		// Level 4 opens (as a win of level 3 does): its lock goes and the current-level mark shows.
+		GameValue.maxScene = 4;
 		toLevels();
+		assertFalse(locked(4));
+		assertNotNull(field(tile(4), "_mCurrSign"));
 		toForts(3);
 		assertEquals(3, GuanDataMgr.getInstance().getCurrSceneId());
 	}

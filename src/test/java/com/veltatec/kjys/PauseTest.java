@@ -22,6 +22,13 @@ public class PauseTest extends FightOnPhone {
 		phone.run(600);
 		assertEquals(y, m.getY(), 0);
 
+		// The phone pauses and resumes the app: the fight's music plays again, not the menus'.
+		phone.controller.pause();
+		phone.controller.resume();
+		phone.run(200);
+		assertTrue(music("audio/battle1.1.mp3").isPlaying());
+		assertFalse(music("audio/main.1.mp3").isPlaying());
+
 		// Continue: they walk again and a drag aims again.
 		tap(ZantingWnd.getInstance().getChildByName("btnContinue"));
 		assertNull(ZantingWnd.getInstance().getParent());

@@ -9,7 +9,7 @@ import com.Velnenor.phoneGame.UI.xianguan.SceneChangeWnd;
 
 import org.junit.Test;
 
-/** The saved progress read back: the ends of each table, and a second start on the same day. */
+/** The saved progress read back: the ends of each table, a second start on the same day, a new day. */
 public class SaveRulesTest extends OnMenus {
 	{
 		today().putInt("isBuyEveryDayPack", 1).putInt("maxScene", 10 << 1).putInt("sceneStar10", 3)
@@ -32,5 +32,13 @@ public class SaveRulesTest extends OnMenus {
 		toLevels();
 		assertEquals(1, (int) (Integer) field(SceneChangeWnd.getInstance(), "_mCurrPageIndex"));
 		assertEquals(3, ((StarSprite) field(tile(10), "_mStar")).getStar());
+
+		// Midnight passes while the game runs: the daily flags reset once, not at each later look.
+		GameValue.mFirstTime -= 24 * 3600 * 1000L;
+		GameValue.getInstance().restartGameData();
+		assertEquals(0, GameValue.mIsGetTodayAward);
+		GameValue.mIsGetTodayAward = 1;
+		GameValue.getInstance().restartGameData();
+		assertEquals(1, GameValue.mIsGetTodayAward);
 	}
 }

@@ -53,19 +53,19 @@ public class BloodBar extends DisplayObjectContainer{
             temp = "bloodBar/xue4.png";
             temp1 = "bloodBar/xuedi4.png";
         }
-        this.setWidth(_mHpBarBg.getWidth());
-        this.setHeight(_mHpBarBg.getHeight());
         _mHpBarBg.setTexture(temp1);
         _mHpBar.setTexture(temp);
+        this.setWidth(_mHpBarBg.getWidth());
+        this.setHeight(_mHpBarBg.getHeight());
         // With the origin at the left edge, scaling shrinks the fill toward the left.
         _mHpBar.setOrigin(0,0);
     }
 
     public void setRole(){
-        this.setWidth(_mHpBarBg.getWidth());
-        this.setHeight(_mHpBarBg.getHeight());
         _mHpBarBg.setTexture("bloodBar/xuedi4.png");
         _mHpBar.setTexture("bloodBar/xue4.png");
+        this.setWidth(_mHpBarBg.getWidth());
+        this.setHeight(_mHpBarBg.getHeight());
         _mHpBar.setOrigin(0,0);
     }
 }

@@ -357,8 +357,9 @@ public class ChooseFortWnd extends UIWnd {
 
 		if (_mArrow == null) {
 			_mArrow = Sprite_m.getSprite_m("jiantou.png");
-			addActor(_mArrow);
 		}
+		// hide takes it off the window, so each show puts it back.
+		addActor(_mArrow);
 		// Position is reset first because the move targets come from it: the arrow bobs between y
 		// 185 and 165, 100 cycles of 1.2 s.
 		_mArrow.setPosition(295, 175);

@@ -202,6 +202,7 @@ public class WeColmeWnd extends UIWnd {
 		removeActor(_mBtnHelp);
 		removeActor(_mMcBtnShop);
 		removeActor(_mKefuPhone);
+		removeActor(kefu);
 		// This stops the floating loop, so the next onShow does not stack a second one.
 		_mMcLogo.clearActions();
 	}

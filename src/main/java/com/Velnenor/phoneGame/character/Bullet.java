@@ -118,6 +118,11 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 		Character hitChar = checkPoint();
 		if(hitChar != null){
 			hitChar.addActor(MovieClipManager.getInstance().getMovieClip(_mData.mBruiseEffStr, false));
+			// A monster's splash falls on the main player alone.
+			if(_mAttackChar instanceof Monster){
+				hitChar.onAttack(this);
+				return true;
+			}
 			// From here boundRec holds the splash square instead of the bullet's own bounds.
 			_mRecBoundPloygon.setPosition(hitChar.getCharacterX(), hitChar.getCharacterY());
 			boundRec = _mRecBoundPloygon.getTransformedVertices();
@@ -235,6 +240,8 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 		vertice[6] = -0.5f * _mWidth;
 		vertice[7] = _mHeight;
 		_mBoundPolygon.setVertices(vertice);
+		// Unrotated until checkRec turns it, also for a pooled bullet that was turned before.
+		_mBoundPolygon.setRotation(0);
 		
 		// Must follow the assignments above, since updatePosition returns early if the render,
 		// attacker or data is null.

@@ -122,6 +122,7 @@ public class FightManager implements IOnGameEnterFrame, ITimerTaskHandle{
 		mFightState = 0;
 		
 		mIsPause = false;
+		_mIsWaveFinish = false;
 		_mCurrGuan = null;
 		_mCurrWave = 0;
 		_mWaitTime = 0;

@@ -27,12 +27,12 @@ public class WavePromptUI extends DisplayObjectContainer{
 
 		_mWave.setTexture(wave);
 		
-		// Centered in the background when it fits.
+		// Centered on the background; a wider text sticks out evenly on both sides.
 		if (_mBg.getWidth() >= _mWave.getWidth()) 
 		{
 			_mWave.setPosition((_mBg.getWidth() - _mWave.getWidth()) * 0.5f, (_mBg.getHeight() - _mWave.getHeight()) * 0.5f);
 		} else {
-			_mWave.setPosition((_mWave.getWidth() - _mBg.getWidth()) * 0.5f, (_mBg.getHeight() - _mWave.getHeight()) * 0.5f);
+			_mWave.setPosition((_mBg.getWidth() - _mWave.getWidth()) * 0.5f, (_mBg.getHeight() - _mWave.getHeight()) * 0.5f);
 		}
 		addActor(_mWave);
 	}

@@ -145,9 +145,9 @@ public class GameServer {
 				_mActiveUsers.merge(device, 1, Integer::sum);
 				return "ok";
 			case "/global/htpyBoss/HTPY_getactivitytime.php":
-				// Never an empty last field: BaoWeiMgr reads the fifth field unchecked.
+				// No last activity leaves its field empty.
 				String sign = activitySign != null ? activitySign : "A" + activityStart + "_" + activityEnd;
-				return "0#" + activityStart + "#" + activityEnd + "#" + sign + "#" + lastActivityEnd;
+				return "0#" + activityStart + "#" + activityEnd + "#" + sign + "#" + (lastActivityEnd == 0 ? "" : lastActivityEnd);
 			case "/global/htpyBoss/HTPY_updataharm.php":
 				return harm(q.get("userID"), q.get("harm"));
 			case "/global/htpyBoss/HTPY_getrank.php":

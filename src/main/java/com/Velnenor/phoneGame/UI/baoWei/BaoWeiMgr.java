@@ -89,12 +89,13 @@ public class BaoWeiMgr implements ITimerTaskHandle {
 			if (ss[0].equals("0")) {
 				String s = String.valueOf(httpTarget.getData());
 				if (s.equals(HTTP_CODE1)) {
-					if (!ss[1].equals("") && !ss[2].equals("")) {
+					// split drops empty trailing fields, so a short answer has fewer of them.
+					if (ss.length > 2 && !ss[1].equals("") && !ss[2].equals("")) {
 						mStartTime = Long.parseLong(ss[1]);
 						mEndTime = Long.parseLong(ss[2]);
 					}
 
-					if (!ss[4].equals("")) {
+					if (ss.length > 4 && !ss[4].equals("")) {
 						mLastEndTime = Long.parseLong(ss[4]);
 					}
 

@@ -74,6 +74,7 @@ public class AwardItem extends DisplayObjectContainer {
 		
 		_mNumSprite.setDisplay(GameUtils.getAssetUrl(7,data.mCount),0);
 		_mNumSprite.setVisible(true);
+		_mPlus.setVisible(true);
 		// A count of 1 or less hides both the number and the plus sign.
 		if(data.mCount <= 1)
 		{
@@ -86,6 +87,7 @@ public class AwardItem extends DisplayObjectContainer {
 		if(data.mId == 102 && AwardChouMgr.getInstance().mType == 1)
 		{
 			_mAwardIcon.setVisible(false);
+			removeMc();
 			_mJiJia5Mc = MovieClipManager.getInstance().getMovieClip("mcAwardJiJia5");
 			_mJiJia5Mc.setPosition(-70,88);
 			if(_mAwardIcon.getTextureFilePath()!=null && !_mAwardIcon.getTextureFilePath().equals(""))

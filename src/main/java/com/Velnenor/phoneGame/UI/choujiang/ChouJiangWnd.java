@@ -379,7 +379,7 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle {
      * it has no level yet. Every other id adds mCount gold.
      */
     private void showResult() {
-        if (_mCurrAward.mTipsTextture != "") {
+        if (!_mCurrAward.mTipsTextture.equals("")) {
             ScrollTextSpriteMgr.getInstance().showScrollTextSprite(_mCurrAward.mTipsTextture);
         }
         if (_mCurrAward.mId == 101)//抽奖一次

@@ -74,9 +74,8 @@ public class ScrollTextSprite extends DisplayObjectContainer implements IPool {
     }
 
     /**
-     * A font argument of "" skips setTexture for that slot, so a reused sprite keeps its earlier
-     * image there. The pieces are laid out left to right, each one starting at the end of the
-     * previous.
+     * A font argument of "" empties that slot (size 0), so a reused sprite shows no earlier image
+     * there. The pieces are laid out left to right, each one starting at the end of the previous.
      */
     public void setTexture(String fonts1, String fonts2, String fonts3, boolean hasNum, int numType, int numValue) {
         mIsFadeing = true;
@@ -88,9 +87,13 @@ public class ScrollTextSprite extends DisplayObjectContainer implements IPool {
         }
         if (fonts2 != "") {
             _mSpFont2.setTexture(fonts2);
+        } else {
+            _mSpFont2.setSize(0, 0);
         }
         if (fonts3 != "") {
             _mSpFont3.setTexture(fonts3);
+        } else {
+            _mSpFont3.setSize(0, 0);
         }
 
         _mNum.setDisplay(GameUtils.getAssetUrl(numType, numValue));

@@ -46,15 +46,15 @@ public class ScrollTextSpriteMgr extends DisplayObjectContainer {
     }
 
     /**
-     * Called when a tip's fade-out finishes. It stops the tip's actions and moves the tip from the
-     * active list into the pool. A null argument is ignored.
+     * Called when a tip's fade-out finishes. It stops the tip's actions, takes it off the tip layer
+     * and moves it from the active list into the pool. A null argument is ignored.
      */
     public void delecteScrollText(ScrollTextSprite scrollText) {
         if (scrollText != null) {
             scrollText.objClean();
             _mArrScrollText.remove(scrollText);
             _mArrScrollTextPool.add(scrollText);
-            ChouJiangWnd.getInstance().removeActor(scrollText);
+            scrollText.remove();
         }
     }
 

@@ -104,6 +104,7 @@ public class SceneItem extends DisplayObjectContainer {
 		}else if(getSceneId() > GameValue.maxScene){
 			addActor(_mLock);
 		}else{
+			_mLock.remove();
 			_mCurrSign = MovieClipManager.getInstance().getMovieClip("xgCurrSign");
 			_mCurrSign.setPosition(43,130);
 			addActor(_mCurrSign);

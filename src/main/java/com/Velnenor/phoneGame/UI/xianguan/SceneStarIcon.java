@@ -45,7 +45,9 @@ public class SceneStarIcon extends DisplayObjectContainer{
 		addActor(_mStar2Icon);
 		addActor(_mStar3Icon);
 		
-		// setCurrStar does nothing when GuanDataMgr already holds the requested level.
+		// setCurrStar does nothing when GuanDataMgr already holds the requested level, so the level
+		// is cleared first and the new icons get their textures and pulse.
+		GuanDataMgr.getInstance().setCurrStar(0);
 		setCurrStar(1);
 		
 		_mStar1Icon.addEventListener("TouchDown", ICOnTouchDown);
