@@ -6,6 +6,7 @@ import com.Velnenor.plugins.UI.GestureMultiplexer;
 import com.Velnenor.plugins.display.DisplayObjectContainer;
 import com.Velnenor.plugins.display.Sprite_m;
 import com.Velnenor.plugins.eventHandle.GestureEventPan;
+import com.Velnenor.plugins.eventHandle.GestureEventTap;
 import com.Velnenor.plugins.eventHandle.IEventCallBack;
 import com.Velnenor.plugins.eventHandle.TouchEvent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -80,5 +81,19 @@ public class EventDispatchTest {
 		scene.removeEventListener("GestureEventPan", pan);
 		assertFalse(GestureMultiplexer.getInstance().pan(10, 10, 5, 0));
 		assertEquals("[pan -60]", heard.toString());
+
+		// A tap listener that removes itself while the tap goes round: the next one still hears it.
+		IEventCallBack<GestureEventTap> once = new IEventCallBack<GestureEventTap>() {
+			@Override
+			public void onEventCallBack(GestureEventTap e) {
+				heard.add("once");
+				scene.removeEventListener("GestureEventTap", this);
+			}
+		}, always = e -> heard.add("always");
+		scene.addEventListener("GestureEventTap", once);
+		scene.addEventListener("GestureEventTap", always);
+		assertTrue(GestureMultiplexer.getInstance().tap(10, 10, 1, 0));
+		assertTrue(GestureMultiplexer.getInstance().tap(10, 10, 1, 0));
+		assertEquals("[pan -60, once, always, always]", heard.toString());
 	}
 }

@@ -83,11 +83,13 @@ public class GestureMultiplexer implements GestureDetector.GestureListener {
 		if (_mFlingListenerArr.size() > 0) {
 			GestureEventFling t_event = GestureEventFling.getObj(velocityX,
 					velocityY, button);
-			size = _mFlingListenerArr.size();
-			// Listeners run in the order they were added. Once one calls stop propagation, later
-			// listeners do not see this event.
+			ArrayList<IEventCallBack> listeners = new ArrayList<IEventCallBack>(_mFlingListenerArr);
+			size = listeners.size();
+			// Listeners run in the order they were added, from a copy, so one may remove itself or
+			// another while it runs. Once one calls stop propagation, later listeners do not see
+			// this event.
 			for (int i = 0; i < size; i++) {
-				_mFlingListenerArr.get(i).onEventCallBack(t_event);
+				listeners.get(i).onEventCallBack(t_event);
 				if (t_event.isStopPropagation()) {
 					break;
 				}
@@ -110,9 +112,10 @@ public class GestureMultiplexer implements GestureDetector.GestureListener {
 		int size = 0;
 		if (_mLongPressListenerArr.size() > 0) {
 			GestureEventLongPress t_event = GestureEventLongPress.getObj(x, y);
-			size = _mLongPressListenerArr.size();
+			ArrayList<IEventCallBack> listeners = new ArrayList<IEventCallBack>(_mLongPressListenerArr);
+			size = listeners.size();
 			for (int i = 0; i < size; i++) {
-				_mLongPressListenerArr.get(i).onEventCallBack(t_event);
+				listeners.get(i).onEventCallBack(t_event);
 				if (t_event.isStopPropagation()) {
 					break;
 				}
@@ -135,9 +138,10 @@ public class GestureMultiplexer implements GestureDetector.GestureListener {
 		if (_mPanListenerArr.size() > 0) {
 			GestureEventPan t_event = GestureEventPan.getObj(x, y, deltaX,
 					deltaY);
-			size = _mPanListenerArr.size();
+			ArrayList<IEventCallBack> listeners = new ArrayList<IEventCallBack>(_mPanListenerArr);
+			size = listeners.size();
 			for (int i = 0; i < size; i++) {
-				_mPanListenerArr.get(i).onEventCallBack(t_event);
+				listeners.get(i).onEventCallBack(t_event);
 				if (t_event.isStopPropagation()) {
 					break;
 				}
@@ -159,9 +163,10 @@ public class GestureMultiplexer implements GestureDetector.GestureListener {
 		if (_mPanStopListenerArr.size() > 0) {
 			GestureEventPanStop t_event = GestureEventPanStop.getObj(x, y,
 					pointer, button);
-			size = _mPanStopListenerArr.size();
+			ArrayList<IEventCallBack> listeners = new ArrayList<IEventCallBack>(_mPanStopListenerArr);
+			size = listeners.size();
 			for (int i = 0; i < size; i++) {
-				_mPanStopListenerArr.get(i).onEventCallBack(t_event);
+				listeners.get(i).onEventCallBack(t_event);
 				if (t_event.isStopPropagation()) {
 					break;
 				}
@@ -205,9 +210,10 @@ public class GestureMultiplexer implements GestureDetector.GestureListener {
 		if (_mTapListenerArr.size() > 0) {
 			GestureEventTap t_event = GestureEventTap.getObj(x, y, count,
 					button);
-			size = _mTapListenerArr.size();
+			ArrayList<IEventCallBack> listeners = new ArrayList<IEventCallBack>(_mTapListenerArr);
+			size = listeners.size();
 			for (int i = 0; i < size; i++) {
-				_mTapListenerArr.get(i).onEventCallBack(t_event);
+				listeners.get(i).onEventCallBack(t_event);
 				if (t_event.isStopPropagation()) {
 					break;
 				}
@@ -229,9 +235,10 @@ public class GestureMultiplexer implements GestureDetector.GestureListener {
 		if (_mTouchDownListenerArr.size() > 0) {
 			GestureEventTouchDown t_event = GestureEventTouchDown.getObj(x, y,
 					pointer, button);
-			size = _mTouchDownListenerArr.size();
+			ArrayList<IEventCallBack> listeners = new ArrayList<IEventCallBack>(_mTouchDownListenerArr);
+			size = listeners.size();
 			for (int i = 0; i < size; i++) {
-				_mTouchDownListenerArr.get(i).onEventCallBack(t_event);
+				listeners.get(i).onEventCallBack(t_event);
 				if (t_event.isStopPropagation()) {
 					break;
 				}

@@ -46,6 +46,7 @@ public class UISmallWnd extends DisplayObjectContainer {
 			t_sp.setName(sp.getString("name"));
 			t_sp.setPosition(sp.getFloat("x"), sp.getFloat("y"));
 			this.addActor(t_sp);
+			_mSpList.add(t_sp);
 		}
 	}
 	
@@ -54,6 +55,8 @@ public class UISmallWnd extends DisplayObjectContainer {
 	private ArrayList<Sprite_m> _mSpList = new ArrayList<Sprite_m>();
 	
 	public void clean(){
+		// A second clean finds the list gone and has nothing left to hand back.
+		if(_mSpList == null) return;
 		Sprite_m sprite;
 		ObjPool pool = ObjPool.getInstance();
 		for(int i = _mSpList.size() - 1; i >= 0; i--){

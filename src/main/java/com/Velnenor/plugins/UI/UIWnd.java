@@ -107,7 +107,7 @@ public class UIWnd extends UISprite {
 	public void addObjHide(String objName) {
 		Array<Actor> as = getChildren();
 		for (Actor a : as)
-			if (a instanceof DisplayObject&& a.getName().equals(objName)) {
+			if (a instanceof DisplayObject&& objName.equals(a.getName())) {
 				((DisplayObject) a).setVisible(false);
 			}
 	}
@@ -148,7 +148,7 @@ public class UIWnd extends UISprite {
 	public void removeObjHide(String objName) {
 		Array<Actor> as = getChildren();
 		for (Actor a : as)
-			if (a instanceof DisplayObject&& a.getName().equals(objName)) {
+			if (a instanceof DisplayObject&& objName.equals(a.getName())) {
 				((DisplayObject) a).setVisible(true);
 			}
 	}
@@ -160,7 +160,7 @@ public class UIWnd extends UISprite {
 	public void setObjAlpha(String objName, Float alpha) {
 		Array<Actor> as = getChildren();
 		for (Actor a : as)
-			if (a instanceof DisplayObject&& a.getName().equals(objName)) {
+			if (a instanceof DisplayObject&& objName.equals(a.getName())) {
 				((DisplayObject) a).getColor().a=alpha;
 			}
 	}

@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 public class Button_m extends Sprite_m {
 	private boolean _mIsStop;
 	private IEventCallBack _mCallBackFun;
-	private Event _mTempEvent;
 	/**
 	 * The listener's callback runs only after a 0.2 s press animation: 0.1 s down to 0.8 scale,
 	 * then 0.1 s back. The event is copied because it is used later. The copy goes back through
@@ -17,7 +16,8 @@ public class Button_m extends Sprite_m {
 	private IEventCallBack<TouchEvent> ICOnClick = new IEventCallBack<TouchEvent>() {
 		@Override
 		public void onEventCallBack(final TouchEvent e) {
-			_mTempEvent = TouchEvent.getObj(e);
+			// Each tap's copy goes to its own callback, even when a second tap comes within 0.2 s.
+			final Event copy = TouchEvent.getObj(e);
 			if(_mIsStop){e.stopImmediatePropagation();}
 			Button_m.this.addAction(Actions.sequence(
 					Actions.scaleTo(0.8f, 0.8f, 0.1f),
@@ -25,11 +25,10 @@ public class Button_m extends Sprite_m {
 					Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							if (_mTempEvent != null&&_mCallBackFun!=null) {
-								_mCallBackFun.onEventCallBack(_mTempEvent);
+							if (_mCallBackFun!=null) {
+								_mCallBackFun.onEventCallBack(copy);
 							}
-							TouchEvent.delObj(_mTempEvent);
-							_mTempEvent = null;
+							TouchEvent.delObj(copy);
 						}
 					})));
 		}

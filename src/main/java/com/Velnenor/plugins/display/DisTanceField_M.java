@@ -1,6 +1,5 @@
 package com.Velnenor.plugins.display;
 
-import com.Velnenor.plugins.utils.UtilMath;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.DistanceFieldFont;
@@ -19,6 +18,10 @@ public class DisTanceField_M extends DisplayObject {
 	private boolean _mIsInit;
 	private final DistanceFieldFont _mFont;
 	private final GlyphLayout _mGlyphLayout;
+	/**
+	 * The colour the layout was built with: this colour times the parent's, as draw worked it out.
+	 */
+	private final Color _mLayoutColor = new Color();
 	/**
 	 * One shader shared by every instance, created when the class loads.
 	 */
@@ -44,8 +47,8 @@ public class DisTanceField_M extends DisplayObject {
 	private void init() {
 		_mFont.getData().setScale(getScaleX(), getScaleY());
 		GlyphLayout layout= _mGlyphLayout;
-		UtilMath.ColorTem.set(getColor());
-		layout.setText(_mFont, _mText, 0, _mText.length(), UtilMath.ColorTem,
+		_mLayoutColor.set(_mDrawTemp);
+		layout.setText(_mFont, _mText, 0, _mText.length(), _mLayoutColor,
                 getWidth(), _mAlign, _mWrap,null);
 		_mFont.getData().setScale(1);
 		_mIsInit=true;
@@ -63,11 +66,14 @@ public class DisTanceField_M extends DisplayObject {
 
 	@Override
 	protected void onDraw(Batch batch, float parentAlpha) {
-		// Only the text, colour, alignment and wrap setters mark the layout stale.
-		if(!_mIsInit)init();
+		// The text, colour, alignment, wrap and size setters mark the layout stale, and so does a
+		// new tint or alpha from the parents.
+		if(!_mIsInit || !_mLayoutColor.equals(_mDrawTemp))init();
 		_mFont.getData().setScale(getScaleX(), getScaleY());
+		ShaderProgram lastShader = batch.getShader();
 		batch.setShader(_mShader);
 		_mFont.draw(batch,_mGlyphLayout, getX(), getY());
+		batch.setShader(lastShader);
 		_mFont.getData().setScale(1);
 	}
 
@@ -94,6 +100,7 @@ public class DisTanceField_M extends DisplayObject {
 		// Float division keeps fractional scales. For example, a base size of 24 with size 36
 		// gives scale 1.5.
 		this.setScale((float)size/TextFieldMag.getInstance()._mFontSize);
+		_mIsInit=false;
 	}
 
 	

@@ -101,6 +101,7 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase, IE
 			pushedClip = clipBegin(_mMask.x + getX(), _mMask.y + getY(),
 					_mMask.width, _mMask.height);
 		}
+		ShaderProgram lastShader = batch.getShader();
 		ShaderProgram useBatchShader = null;
 		// A custom shader takes priority over colour offsets.
 		if (_mShader != null) {// 如果有特殊着色器直接用
@@ -121,9 +122,9 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase, IE
 		if (usePushBatch) {
 			batch.setBlendFunction(temps, tempd);
 		}
-		// The shader goes back to null, the batch default, not to whatever was set before.
+		// The shader goes back to whatever was set before, such as a parent container's.
 		if (useBatchShader != null) {
-			batch.setShader(null);
+			batch.setShader(lastShader);
 		}
 		if (pushedClip) {
 			// Flushes so this actor's sprites are drawn inside the clip before it ends.

@@ -180,6 +180,7 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 				--_mHasInterimFilter;
 			}
 		}
+		ShaderProgram lastShader = batch.getShader();
 		ShaderProgram shader = null;
 		// An explicit shader wins. The colour-offset shader is used only when none is set and some
 		// offset is non-zero.
@@ -232,8 +233,9 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 			batch.setBlendFunction(blendSrc, blendDst);
 		}
 
+		// An ancestor's shader goes on for the children drawn after this one.
 		if (shader != null)
-			batch.setShader(null);
+			batch.setShader(lastShader);
 		if (clipSuccess)
 		{
 			// Flushing before clipEnd keeps the batched child draws inside the clip.
@@ -268,7 +270,9 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 		if (_mDirty && mIsCountRec)
 		{
 			SnapshotArray<Actor> aImpls = this.getChildren();
-			
+			// With no child to count, the bounds are empty at this position, not the last ones
+			// moved again.
+			_mRec.set(0, 0, 0, 0);
 			boolean onlyOne = false;
 			// Example: children (0,0,10,10) and (5,5,10,10) merge to (0,0,15,15). At position
 			// (100,50) this gives (100,50,15,15), and the size becomes 15x15.

@@ -190,8 +190,9 @@ public class ImageMovieClip extends Sprite_m implements IOnGameEnterFrame
 				_mUpdateSpeed = _mSpeed;
 				_mFrameNum = _mData.getFrameNumByState(_mCurrentState) - 1;
 				
-				updateTexture();
+				// Back to frame 0 first, so the new state shows its own first frame.
 				resset();
+				updateTexture();
 				_mIsInit = true;
 			}
 		}

@@ -33,6 +33,8 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
     private int _mTotalFrames;
     /** MC当前播放到的帧  **/
     private int _mCurrentFrame;
+    /** MC当前显示的帧 (_mCurrentFrame has already moved on to the next one) **/
+    private int _mShowFrame;
     /** MC帧倒计时  **/
     private int _mCurrentTimer;
     /** MC帧信息存储Map  **/
@@ -165,21 +167,22 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
     }
 
     /**
-     * Draws the current frame, then moves to the next one. Child i is matched with frame entry i.
+     * Draws the current frame, then moves to the next one; with p_isPlay false it only draws the
+     * frame on show again, with no event and no move. Child i is matched with frame entry i.
      * At the first mismatch, children i..end are removed and isChange stays true, so every later
      * entry gets a cached or new sprite.
      */
-    private void updateShow() {
+    private void updateShow(boolean p_isPlay) {
         if(_mFramesData == null)
             return;
-        MovieClipFrameData mMovieClipFrameData = _mFramesData.get(_mCurrentFrame);
+        MovieClipFrameData mMovieClipFrameData = _mFramesData.get(p_isPlay ? _mCurrentFrame : _mShowFrame);
         if(mMovieClipFrameData == null)
             return;
         ArrayList<MovieClipChildData> mClipChildDataArr = mMovieClipFrameData.mChildData;
 
         if (mClipChildDataArr == null)
             return;
-        if (!mMovieClipFrameData.mEventStr.equals(""))
+        if (p_isPlay && !mMovieClipFrameData.mEventStr.equals(""))
             dispatchEvent("MC_PlayingEvent", mMovieClipFrameData.mEventStr);
 
         MovieClipChildData mMovieClipChildData;
@@ -255,6 +258,9 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         if (!isChange && mClipChildDataArr.size() < children.size) {
             cleanChildren(mClipChildDataArr.size(), children.size - 1);
         }
+        if (!p_isPlay)
+            return;
+        _mShowFrame = _mCurrentFrame;
         int currentFrame;
         // Past the custom end, play wraps to the custom start. With start 5 and end 25, 25 goes to
         // 5.
@@ -318,7 +324,7 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         getChildren().end();
         if (tempindex == -1)
             return false;
-        MovieClipFrameData mMovieClipFrameData = _mFramesData.get(_mCurrentFrame);
+        MovieClipFrameData mMovieClipFrameData = _mFramesData.get(_mShowFrame);
         if(mMovieClipFrameData == null)
             return false;
         if (tempindex >= mMovieClipFrameData.mChildData.size())
@@ -425,7 +431,7 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         }
         _mIsLoop = isLoop;
         // The first frame is drawn at once, so the next tick draws the one after it.
-        updateShow();
+        updateShow(true);
     }
 
     /**
@@ -504,7 +510,7 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         if (_mCurrentTimer <= 0) {
             _mCurrentTimer = 30;
             mIsRuning = true;
-            updateShow();
+            updateShow(true);
             mIsRuning = false;
         }
     }
@@ -550,7 +556,8 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
      */
     public void swapMcByName(String value, Actor shp) {
         _mNameSpriteArr.put(value, shp);
-        // The swapped actor is shown at once. It is used for every frame entry with this name.
-        updateShow();
+        // The swapped actor is shown at once, in the frame on show. It is used for every frame
+        // entry with this name.
+        updateShow(false);
     }
 }

@@ -223,8 +223,8 @@ public class MovieClipManager {
 					ext2 = value[8];
 				} else if (value.length == 14) {
 					rc = value[3].equals(_empty) ? 0 : Float.parseFloat(value[3]);
-					gc = value[4].equals(_empty) ? 1 : Float.parseFloat(value[4]);
-					bc = value[5].equals(_empty) ? 1 : Float.parseFloat(value[5]);
+					gc = value[4].equals(_empty) ? 0 : Float.parseFloat(value[4]);
+					bc = value[5].equals(_empty) ? 0 : Float.parseFloat(value[5]);
 					x = Float.parseFloat(value[6]);
 					y = Float.parseFloat(value[7]);
 					r = value[8].equals(_empty) ? 1 : Float.parseFloat(value[8]);
@@ -312,8 +312,8 @@ public class MovieClipManager {
 				} else if (value.length == 17) {
 
 					rc = value[3].equals(_empty) ? 0 : Float.parseFloat(value[3]);
-					gc = value[4].equals(_empty) ? 1 : Float.parseFloat(value[4]);
-					bc = value[5].equals(_empty) ? 1 : Float.parseFloat(value[5]);
+					gc = value[4].equals(_empty) ? 0 : Float.parseFloat(value[4]);
+					bc = value[5].equals(_empty) ? 0 : Float.parseFloat(value[5]);
 					x = Float.parseFloat(value[6]);
 					y = Float.parseFloat(value[7]);
 					r = value[8].equals(_empty) ? 1 : Float.parseFloat(value[8]);

@@ -79,9 +79,10 @@ public class SeriesSprite extends DisplayObject {
             int regionHeight = temp.getRegionHeight();
             batch.draw(temp, posX, getY(), getOriginX(), getOriginY(),
                     regionWidth, regionHeight, getScaleX(), getScaleY(), getRotation());
-            // Regions are laid out left to right with the margin between them. For example, widths
-            // 20 and 30 with margin 4 put the second region at x + 24.
-            posX += _mMargin + regionWidth;
+            // Regions are laid out left to right with the margin between them, at the drawn scale.
+            // For example, widths 20 and 30 with margin 4 put the second region at x + 24, or at
+            // x + 48 at scale 2.
+            posX += (_mMargin + regionWidth) * getScaleX();
         }
     }
 

@@ -41,9 +41,9 @@ public class SpriteNine extends DisplayObject {
         if (_mNinePath == null) {
             return;
         }
-        // The patch is always drawn at 150 by 150, whatever the actor's size.
+        // The patch is stretched to the actor's size.
         _mNinePath.draw(batch, getX(),
-                getY(), 150, 150);
+                getY(), getWidth(), getHeight());
     }
 
     @Override

@@ -138,9 +138,8 @@ public class Sprite_m extends DisplayObject {
                 _mSprite.draw(batch);
                 setColor(UtilMath.ColorTem);
             } else {
-                // This draws at the region's pixel size at the actor position. A size set with
-                // setSize shows only on the branch above.
-                batch.draw(_mSprite, getX(), getY());
+                // This draws at the actor position and size.
+                batch.draw(_mSprite, getX(), getY(), getWidth(), getHeight());
             }
         }
     }

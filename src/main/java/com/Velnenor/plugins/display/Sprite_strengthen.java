@@ -68,6 +68,8 @@ class Sprite_strengthen extends Sprite {
     void reset() {
         _mPointArr = null;
         _mIsSetVertices = false;
+        // Marks the corners dirty, so Sprite computes them from the transforms again.
+        super.setRotation(getRotation());
     }
 
     /**
