@@ -5,12 +5,15 @@ import com.Velnenor.plugins.pool.ObjPool;
 import java.util.ArrayDeque;
 
 /**
- * HTTP线程: sends the queued tasks and hands the finished ones back on the game thread.
+ * HTTP线程: sends the queued tasks one at a time, in order (a damage report is counted before the
+ * rank asked for after it), and hands the finished ones back on the game thread.
  */
 public class HttpModule extends BaseModule {
 	private static HttpModule _mInstance;
 	private final ArrayDeque<HttpTask> _mTaskArr = new ArrayDeque<HttpTask>();
 	private final ArrayDeque<HttpTask> _mTaskedArr = new ArrayDeque<HttpTask>();
+	/** The task sent and not yet ended. */
+	private volatile HttpTask _mSending;
 
 	private HttpModule() {
 	}
@@ -48,6 +51,8 @@ public class HttpModule extends BaseModule {
 		synchronized (_mTaskedArr) {
 			_mTaskedArr.offer(task);
 		}
+		_mSending = null;
+		threadNotifyAll();
 	}
 
 	@Override
@@ -58,7 +63,11 @@ public class HttpModule extends BaseModule {
 				if (task == null) {
 					threadWait(200);
 				} else {
+					_mSending = task;
 					task.handle();
+					while (_mSending == task) {
+						threadWait(200);
+					}
 				}
 			} catch (Throwable e) {
 				// log the failure and keep the worker thread alive
