@@ -3,8 +3,8 @@ package com.Velnenor.plugins.module;
 public abstract class AsynTask {
 	private Object _mData;
 
-	public AsynTask(Object mData) {
-		_mData = mData;
+	public AsynTask(Object data) {
+		_mData = data;
 	}
 
 	public final Object getData() {

@@ -18,21 +18,21 @@ public class AsynTaskModule extends BaseModule {
 
 	private AsynTask getTaskData() {
 		synchronized (_mTaskArr) {
-			AsynTask byreRes = null;
+			AsynTask task = null;
 			if (_mTaskArr.size() > 0) {
-				byreRes = _mTaskArr.poll();
+				task = _mTaskArr.poll();
 			}
-			return byreRes;
+			return task;
 		}
 	}
 
 	private AsynTask getTaskedData() {
 		synchronized (_mTaskedArr) {
-			AsynTask byreRes = null;
+			AsynTask task = null;
 			if (_mTaskedArr.size() > 0) {
-				byreRes = _mTaskedArr.poll();
+				task = _mTaskedArr.poll();
 			}
-			return byreRes;
+			return task;
 		}
 	}
 
