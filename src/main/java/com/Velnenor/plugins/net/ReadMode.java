@@ -20,7 +20,7 @@ public class ReadMode {
 		_mOverplusBuffer = null;
 	}
 
-	ByteBuffer getNextDate(SocketChannel channel) throws IOException {
+	ByteBuffer getNextData(SocketChannel channel) throws IOException {
 		ByteBuffer realBuffer = null;
 
 		int len = channel.read(_mLengthBuffer);

@@ -60,7 +60,7 @@ public class SocketNIO extends AbsGameSocketModule {
 		try {
 			System.out.println("执行了连接");
 			if(_mConnectTimes>0){
-				custom(GameSocketState.error);
+				addStateFrame(GameSocketState.error);
 			}
 			_mReadModule.clean();
 			_mSelector = Selector.open();
@@ -72,7 +72,7 @@ public class SocketNIO extends AbsGameSocketModule {
 			_mSocketChannel.register(_mSelector,
 					SelectionKey.OP_READ);
 			System.out.println("执行了连接--成功");
-			custom(GameSocketState.Connect);
+			addStateFrame(GameSocketState.Connect);
 		} catch (IOException e) {
 			close();
 			Fun.handleError(e);
@@ -87,7 +87,7 @@ public class SocketNIO extends AbsGameSocketModule {
 	
 	}
 	
-	private void custom(int state){ 
+	private void addStateFrame(int state){ 
 		ByteBuffer buff = ByteBuffer.allocate(GameSocketConfig.GameSocketHeadBytes+4);
 		if(GameSocketConfig.GameSocketHeadBytes==4){
 			buff.putInt(0);
@@ -121,14 +121,14 @@ public class SocketNIO extends AbsGameSocketModule {
 		}
 	}
 	private void handleRead() throws IOException{
-		ByteBuffer bf = _mReadModule.getNextDate(_mSocketChannel);
+		ByteBuffer bf = _mReadModule.getNextData(_mSocketChannel);
 		if(bf!=null){
 			addBy2Arr(bf);
 		}
 	}
 	private void onEnd(){
 		_mConnectTimes=3;
-		custom(GameSocketState.close);
+		addStateFrame(GameSocketState.close);
 		threadWait(9999999);
 	}
 
@@ -199,7 +199,7 @@ public class SocketNIO extends AbsGameSocketModule {
 	public void writeBuffer(ByteBuffer bf){
        _mLastWriteBF = bf;
        if(!check()){
-    	   custom(GameSocketState.writeError);
+    	   addStateFrame(GameSocketState.writeError);
        }else{
     	   try {
    	        int times=0;
@@ -211,7 +211,7 @@ public class SocketNIO extends AbsGameSocketModule {
                     }
                     if(times >20){
                     		System.out.println("网络不通畅请求失败");
-                    		custom(GameSocketState.writeError);
+                    		addStateFrame(GameSocketState.writeError);
                     		break;
                     }
                     times++;
