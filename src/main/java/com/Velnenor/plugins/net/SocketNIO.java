@@ -127,7 +127,7 @@ public class SocketNIO extends AbsGameSocketModule {
 		}
 	}
 	private void onEnd(){
-		_mConnectTimes=3;
+		_mConnectTimes=_mMaxReconnetTimes;
 		addStateFrame(GameSocketState.close);
 		threadWait(9999999);
 	}
