@@ -28,23 +28,23 @@ public class UISmallWnd extends DisplayObjectContainer {
 		JsonValue data = UtilRes.loadJsonByteFile("wnd/" + resName + ".ui");
 		int num = data.get("uiConfig").getInt("numchild");
 		JsonValue sprites = data.get("list");
-		JsonValue sp;
+		JsonValue spData;
 		Sprite_m t_sp;
 		String imageSrc;
 		for(int i = 0; i < num; i++){
-			sp = sprites.get(i);
+			spData = sprites.get(i);
 			// mUIImageBasePath must be set before a window is built, because it prefixes every
 			// image path.
-			imageSrc = mUIImageBasePath+sp.getString("image");
+			imageSrc = mUIImageBasePath+spData.getString("image");
 			// A name starting with "btn" creates a Button_m. Every name needs at least three
 			// characters, or substring throws.
-			if(sp.getString("name").substring(0, 3).equals("btn")){
+			if(spData.getString("name").substring(0, 3).equals("btn")){
 				t_sp = new Button_m(imageSrc);
 			}else{
 				t_sp = Sprite_m.getSprite_m(imageSrc);
 			}
-			t_sp.setName(sp.getString("name"));
-			t_sp.setPosition(sp.getFloat("x"), sp.getFloat("y"));
+			t_sp.setName(spData.getString("name"));
+			t_sp.setPosition(spData.getFloat("x"), spData.getFloat("y"));
 			this.addActor(t_sp);
 			_mSpList.add(t_sp);
 		}

@@ -67,17 +67,17 @@ public class UIWnd extends UISprite {
 		JsonValue list = jsonvalue.get("list");
 		Sprite_m mc;
 		String aURL;
-		String str;
+		String childName;
 		for (int i = 0; i < numchild; i++) {
 			JsonValue listi = list.get(i);
 			// mUIImageBasePath is read here, so it must be set before any window is constructed.
 			aURL = mUIImageBasePath+listi.getString("image");
-			str = listi.getString("name");
+			childName = listi.getString("name");
 			// Names starting with "btn" become buttons. Only "btnClose" gets the built-in
 			// hide-on-TouchDown handler.
-			if(!str.equals("")&&str.startsWith("btn")){
+			if(!childName.equals("")&&childName.startsWith("btn")){
 				Button_m btn = new Button_m(aURL);
-				if(str.equals(BTN_CLOSE)){
+				if(childName.equals(BTN_CLOSE)){
 					btn.addEventListener("TouchDown", ICOnClickClose);
 				}
 				mc = btn;
