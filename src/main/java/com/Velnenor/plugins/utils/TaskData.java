@@ -75,8 +75,8 @@ public class TaskData implements IPool {
 	 * Overshoot is discarded: delay 100, elapsed 130 fires once and the next countdown starts at
 	 * 100, not 70.
 	 */
-	boolean onUpdate(int lastTime) {
-		_mCurrentDelay = _mCurrentDelay - lastTime;
+	boolean onUpdate(int interval) {
+		_mCurrentDelay = _mCurrentDelay - interval;
 		boolean b = false;
 		if (_mCurrentDelay <= 0) {
 			_mCurrentDelay = _mDelay;
