@@ -60,7 +60,7 @@ public class PayConstantWnd extends UIWnd {
 
 	private boolean _mIsBoostFress = false;
 	
-	private UISmallWnd tUi;
+	private UISmallWnd _mLastBuiltWnd;
 
 	public  static int  mIsFightOver = 0;
 	
@@ -93,7 +93,7 @@ public class PayConstantWnd extends UIWnd {
 	 */
 	private UISmallWnd getUISmallWnd(String name) {
 		UISmallWnd wnd = new UISmallWnd(name);
-		tUi=wnd;
+		_mLastBuiltWnd=wnd;
 		Sprite_m btnClose = (Sprite_m) wnd.findActor("btnClose");
 		if(!PayInfoMgr.getInstance().getBtnCloseName().equals("")){
 			btnClose.setTexture(PayInfoMgr.getInstance().getBtnCloseName());
@@ -209,7 +209,7 @@ public class PayConstantWnd extends UIWnd {
 			((Sprite_m)wnd.findActor("btnClose")).setVisible(false);
 			((Sprite_m)wnd.findActor("btnCloseFun")).addEventListener("TouchDown", ICOnTouchDown);
 			((Sprite_m)wnd.findActor("btnSureFun")).addEventListener("TouchDown", ICOnTouchDown);
-			isVerFeiYue(wnd);
+			setFeiYueBtnTextures(wnd);
 		}else{
 			((Sprite_m)wnd.findActor("btnCloseFun")).setVisible(false);
 			((Sprite_m)wnd.findActor("btnSureFun")).setVisible(false);
@@ -324,7 +324,7 @@ public class PayConstantWnd extends UIWnd {
 		isShow = true;
 		return isShow;
 	}
-	private void isVerFeiYue(UISmallWnd wnd){
+	private void setFeiYueBtnTextures(UISmallWnd wnd){
 		((Sprite_m)wnd.findActor("btnCloseFun")).setTexture("dx.png");
 		((Sprite_m)wnd.findActor("btnSureFun")).setTexture("dg2.png");
 	}
