@@ -128,16 +128,16 @@ public class PaySevenDayGift extends UIWnd {
 		GameValue.getInstance().restartGameData();
 		// Entries come in pairs of item id and count, so the array must have an even length or the
 		// count read runs past the end.
-		String[] mItemId = PayGiftMgr.getInstance().getPayGiftInfoByindex(
+		String[] giftInfo = PayGiftMgr.getInstance().getPayGiftInfoByindex(
 				_mCurrSelectedDay);
 		String itemId;
 		int itemCount;
-		int len = mItemId.length;
+		int len = giftInfo.length;
 		for (int i = 0; i < len; i++) {
-			itemId = mItemId[i];
+			itemId = giftInfo[i];
 			// Second step per pass: {"a","2","b","5"} gives show("a",2) then show("b",5).
 			i++;
-			itemCount = Integer.parseInt(mItemId[i]);
+			itemCount = Integer.parseInt(giftInfo[i]);
 			_mAwardInfo.show(itemId, itemCount);
 		}
 	}
