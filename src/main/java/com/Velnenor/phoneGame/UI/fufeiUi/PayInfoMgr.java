@@ -73,9 +73,9 @@ public class PayInfoMgr
 	
 	public static void initVerInfo( int sensitiveInfoVer , int sensitiveClear  )
 	{
-		boolean ver = (sensitiveInfoVer == 1) || (sensitiveInfoVer == 11) || (sensitiveInfoVer == 41) || (sensitiveInfoVer == 4)  || (sensitiveInfoVer == 2) ||
+		boolean isKnownVer = (sensitiveInfoVer == 1) || (sensitiveInfoVer == 11) || (sensitiveInfoVer == 41) || (sensitiveInfoVer == 4)  || (sensitiveInfoVer == 2) ||
 				(sensitiveInfoVer == 3) || (sensitiveInfoVer == 5) || (sensitiveInfoVer == 6) || (sensitiveInfoVer == 7);
-		if( ver)
+		if( isKnownVer)
 		{
 			mSensitiveInfoVer = sensitiveInfoVer;
 			mSensitiveClear  = sensitiveClear;
