@@ -361,9 +361,7 @@ public class PayInfoMgr
 	
 	public String getPayInfoBgParth( String bgName)
 	{
-		String parth = bgName;
-		parth = bgName;
-		return parth;
+		return bgName;
 	}
 	
 	/**获得价格的图片名称*/
