@@ -111,7 +111,7 @@ public class KillPackWnd extends UIWnd{
 	@Override
 	public void show() {
 		super.show();
-		_mPrice = Sprite_m.getSprite_m(PayInfoPrice.getInstance().getPriceList().get(30));
+		_mPrice = Sprite_m.getSprite_m(PayInfoPrice.getInstance().getPriceList().get(PayConstant.BUY_Gift_KillPack));
 		addActor(_mPrice);
 		_mPrice.setPosition((getWidth() - _mPrice.getWidth()) / 2 + 15, -130);
 	}

@@ -35,7 +35,7 @@ public class PayExitGameWnd extends UIWnd {
 			btnClose.setTexture(PayInfoMgr.getInstance().getBtnCloseName());
 		}
 		
-		_mPrice = Sprite_m.getSprite_m(PayInfoPrice.getInstance().getPriceList().get(13));
+		_mPrice = Sprite_m.getSprite_m(PayInfoPrice.getInstance().getPriceList().get(PayConstant.BUY_Gift_AwardBig));
 		addActor(_mPrice);
 		_mPrice.setPosition((this.getWidth() - _mPrice.getWidth()) / 2.0F + 15.0F, this.getChildByName("btnSure").getY() + 100.0F);
 		this.getChildByName("btnSure").addEventListener("TouchDown", ICOnTouchDown);
