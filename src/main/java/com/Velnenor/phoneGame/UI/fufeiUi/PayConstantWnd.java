@@ -218,12 +218,12 @@ public class PayConstantWnd extends UIWnd {
 
 		// Skill windows 11 and 12 mirror their buttons. Unless mSensitiveClear is 3, closing one
 		// offers the other skill through SkillTouch.
-		if(_mCurrPayCons == 12 || _mCurrPayCons == 11){
+		if(_mCurrPayCons == PayConstant.BUY_Gift_SkillLeft || _mCurrPayCons == PayConstant.BUY_Gift_SkillRight){
 			btnGetAward.setPosition((UIManager.UILayWidth-btnGetAward.getWidth())*0.5f+10, 20);
 			((Sprite_m)wnd.findActor("btnSureFun")).setPosition(60, 375);
 			((Sprite_m)wnd.findActor("btnCloseFun")).setPosition(450, 370);
 			if(PayInfoMgr.mSensitiveClear != 3){
-				if(_mCurrPayCons == 12){
+				if(_mCurrPayCons == PayConstant.BUY_Gift_SkillLeft){
 					((Sprite_m)wnd.findActor("btnSureFun")).setPosition(60, 375);
 					((Sprite_m)wnd.findActor("btnCloseFun")).setPosition(450, 370);
 				}else{
@@ -232,17 +232,17 @@ public class PayConstantWnd extends UIWnd {
 				}
 				((Sprite_m)wnd.findActor("btnCloseFun")).addEventListener("TouchDown", SkillTouch);
 			}
-		}else if(_mCurrPayCons == 13){
+		}else if(_mCurrPayCons == PayConstant.BUY_Gift_AwardBig){
 			((Sprite_m)wnd.findActor("btnSureFun")).setPosition(480, 343);
 			((Sprite_m)wnd.findActor("btnCloseFun")).setPosition(30, 350);
-		}else if(_mCurrPayCons == 2){
+		}else if(_mCurrPayCons == PayConstant.BUY_Gift_Gold){
 			btnGetAward.setY(-80);
 			// Unless mSensitiveClear is 3, closing gift 2 or 16 opens the next offer through
 			// OnGiftTouch.
 			if(PayInfoMgr.mSensitiveClear != 3){
 			 ((Sprite_m)wnd.findActor("btnCloseFun")).addEventListener("TouchDown", OnGiftTouch);
 			}
-		}else if(_mCurrPayCons == 16){
+		}else if(_mCurrPayCons == PayConstant.BUY_Gift_JiJiaUpMax){
 			if(PayInfoMgr.mSensitiveClear != 3){
 				((Sprite_m)wnd.findActor("btnCloseFun")).addEventListener("TouchDown", OnGiftTouch);
 			    ((Sprite_m)wnd.findActor("btnCloseFun")).setPosition(480, 343);
@@ -254,7 +254,7 @@ public class PayConstantWnd extends UIWnd {
 			((Sprite_m)wnd.findActor("btnCloseFun")).setPosition(10, 375);
 		}
 
-		if(_mCurrPayCons==9){
+		if(_mCurrPayCons==PayConstant.BUY_MODULE_REVIVE){
 			if(PayInfoMgr.mSensitiveClear != 3){
 			btnGetAward.setTexture("shiy.png");
 			}
@@ -566,7 +566,7 @@ public class PayConstantWnd extends UIWnd {
 		_mUIConstant.setVisible(true);
 		// The exit button appears only while mIseExitGame is set. Any touch clears the flag, so it
 		// lasts one showing. The button is created once if the layout lacks it.
-		if(constant == 7){
+		if(constant == PayConstant.BUY_Gift_TuHao){
 			Sprite_m btnGetAward = (Sprite_m) _mUIConstant.findActor("btnGetAward");
 			if (mIseExitGame) {
 				btnGetAward.setPosition(30, -32);
@@ -591,7 +591,7 @@ public class PayConstantWnd extends UIWnd {
 				}
 			}
 		}
-		if(constant == 8){
+		if(constant == PayConstant.BUY_Gift_Boost){
 			((Sprite_m) _mUIConstant.findActor("mcGiftBg")).setTexture("zhuli.png");
 			Sprite_m tempPrice = (Sprite_m)_mUIConstant.findActor("mPrice");
 			if(tempPrice != null){
@@ -607,7 +607,7 @@ public class PayConstantWnd extends UIWnd {
 				}
 			}
 		}
-		if(constant == 13 || constant == 16 || constant == 14){
+		if(constant == PayConstant.BUY_Gift_AwardBig || constant == PayConstant.BUY_Gift_JiJiaUpMax || constant == PayConstant.BUY_Gift_UnlockLevel){
 			if(PayInfoMgr.mSensitiveClear != 3){
 			((Sprite_m) _mUIConstant.findActor("btnGetAward")).setTexture("queding.png");
 			}
