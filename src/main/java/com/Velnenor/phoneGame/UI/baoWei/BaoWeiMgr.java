@@ -84,45 +84,45 @@ public class BaoWeiMgr implements ITimerTaskHandle {
 		public void onEventCallBack(HttpConnectEvent event) {
 			HttpTask httpTarget = event.getHttpTarget();
 			String strRes = httpTarget.getStrRes();
-			String[] ss = strRes.split("#");
+			String[] fields = strRes.split("#");
 			Fun.echoMsg(strRes);
-			if (ss[0].equals("0")) {
-				String s = String.valueOf(httpTarget.getData());
-				if (s.equals(HTTP_CODE1)) {
+			if (fields[0].equals("0")) {
+				String code = String.valueOf(httpTarget.getData());
+				if (code.equals(HTTP_CODE1)) {
 					// split drops empty trailing fields, so a short answer has fewer of them.
-					if (ss.length > 2 && !ss[1].equals("") && !ss[2].equals("")) {
-						mStartTime = Long.parseLong(ss[1]);
-						mEndTime = Long.parseLong(ss[2]);
+					if (fields.length > 2 && !fields[1].equals("") && !fields[2].equals("")) {
+						mStartTime = Long.parseLong(fields[1]);
+						mEndTime = Long.parseLong(fields[2]);
 					}
 
-					if (ss.length > 4 && !ss[4].equals("")) {
-						mLastEndTime = Long.parseLong(ss[4]);
+					if (fields.length > 4 && !fields[4].equals("")) {
+						mLastEndTime = Long.parseLong(fields[4]);
 					}
 
-					String mDataSignStr = GameValue.mDataSignStr;
-					if (ss.length < 4)
+					String lastDataSignStr = GameValue.mDataSignStr;
+					if (fields.length < 4)
 						GameValue.mDataSignStr = "";
 					else
-						GameValue.mDataSignStr = ss[3];
+						GameValue.mDataSignStr = fields[3];
 
 					if (GameValue.mDataSignStr.equals("")
-							|| !GameValue.mDataSignStr.equals(mDataSignStr)) {
+							|| !GameValue.mDataSignStr.equals(lastDataSignStr)) {
 						GameValue.mBaoWeiDrawGet = 0;
 						GameValue.mBaoWeiDrawTimes = 0;
 						GameValue.mBaoWeiApply = 0;
 					}
 
 					GameValue.getInstance().saveBaoWeiData();
-				} else if (s.equals(HTTP_CODE2)) {
+				} else if (code.equals(HTTP_CODE2)) {
 
-				} else if (s.equals(HTTP_CODE3)) {
+				} else if (code.equals(HTTP_CODE3)) {
 					_mRankMap.clear();
-					String[] ss1;
-					for (int i = 1; i < ss.length; i++) {
-						ss1 = ss[i].split(",");
-						int rank = Integer.parseInt(ss1[0]);
+					String[] entry;
+					for (int i = 1; i < fields.length; i++) {
+						entry = fields[i].split(",");
+						int rank = Integer.parseInt(entry[0]);
 
-						if (ss1[1].equals(GameValue.USER_ID)) {
+						if (entry[1].equals(GameValue.USER_ID)) {
 							mMyRank = rank;
 							if (rank > 10 || rank == -1)
 								continue;
@@ -134,38 +134,38 @@ public class BaoWeiMgr implements ITimerTaskHandle {
 							_mRankMap.put(rank, arr);
 						}
 
-						if (ss1[1].length() > 6) {
-							ss1[1] = ss1[1]
-									.substring(ss1[1].length() - 6);
+						if (entry[1].length() > 6) {
+							entry[1] = entry[1]
+									.substring(entry[1].length() - 6);
 						}
 
-						arr.add(0, ss1[0]);
-						arr.add(1, ss1[1]);
-						arr.add(2, ss1[2]);
+						arr.add(0, entry[0]);
+						arr.add(1, entry[1]);
+						arr.add(2, entry[2]);
 
 						if (rank == 1) {
-							if (!rankName1.equals(ss1[1]) && !rankName1.equals("")) {
+							if (!rankName1.equals(entry[1]) && !rankName1.equals("")) {
 								PromptScrollTextMgr.getInstance().showPrompt(
 										"di1ming.png", 1,
-										Integer.parseInt(ss1[1]));
+										Integer.parseInt(entry[1]));
 							}
-							rankName1 = ss1[1];
+							rankName1 = entry[1];
 						}
 						if (rank == 2) {
-							if (!rankName2.equals(ss1[1]) && !rankName2.equals("")) {
+							if (!rankName2.equals(entry[1]) && !rankName2.equals("")) {
 								PromptScrollTextMgr.getInstance().showPrompt(
 										"di2ming.png", 1,
-										Integer.parseInt(ss1[1]));
+										Integer.parseInt(entry[1]));
 							}
-							rankName2 = ss1[1];
+							rankName2 = entry[1];
 						}
 						if (rank == 3){
-							if (!rankName3.equals(ss1[1]) && !rankName3.equals("")){
+							if (!rankName3.equals(entry[1]) && !rankName3.equals("")){
 								PromptScrollTextMgr.getInstance().showPrompt(
 										"di3ming.png", 1,
-										Integer.parseInt(ss1[1]));
+										Integer.parseInt(entry[1]));
 							}
-							rankName3 = ss1[1];
+							rankName3 = entry[1];
 						}
 					}
 
@@ -184,7 +184,7 @@ public class BaoWeiMgr implements ITimerTaskHandle {
 					}
 				}
 			} else {
-				Fun.echoMsg("失败：" + ss[0]);
+				Fun.echoMsg("失败：" + fields[0]);
 			}
 		}
 	};
@@ -243,34 +243,34 @@ public class BaoWeiMgr implements ITimerTaskHandle {
 	public void send(String code) {
 		// 包围战时间
 		if (code.equals(HTTP_CODE1)) {
-			String s1 = "gamename=" + GameValue.GMME_NAME + "&pname="
+			String params = "gamename=" + GameValue.GMME_NAME + "&pname="
 					+ GameValue.PT_NAME + "&ver=" + GameValue.GMME_VER;
 			ModuleMag.getInstance().addHttpTask(
-					"http://game-server.example/global/htpyBoss/HTPY_getactivitytime.php", s1,
+					"http://game-server.example/global/htpyBoss/HTPY_getactivitytime.php", params,
 					ICOnhttped, code);
 		}
 
 		// 玩家伤害数据
 		if (code.equals(HTTP_CODE2)) {
-			String s1 = "gamename=" + GameValue.GMME_NAME + "&pname="
+			String params = "gamename=" + GameValue.GMME_NAME + "&pname="
 					+ GameValue.PT_NAME + "&ver=" + GameValue.GMME_VER
 					+ "&userID=" + GameValue.USER_ID + "&harm="
 					+ (FightManager.getInstance().mAttTol << 2);// 上报扩大四倍的伤害
 			ModuleMag.getInstance()
 					.addHttpTask(
-							"http://game-server.example/global/htpyBoss/HTPY_updataharm.php", s1, ICOnhttped,
+							"http://game-server.example/global/htpyBoss/HTPY_updataharm.php", params, ICOnhttped,
 							code);
 		}
 
 		// 分数排行
 		if (code.equals(HTTP_CODE3)) {
-			String s1 = "gamename=" + GameValue.GMME_NAME + "&pname="
+			String params = "gamename=" + GameValue.GMME_NAME + "&pname="
 					+ GameValue.PT_NAME + "&ver=" + GameValue.GMME_VER
 					+ "&userID=" + GameValue.USER_ID;
 			ModuleMag.getInstance()
 					.addHttpTask(
 							"http://game-server.example/global/htpyBoss/HTPY_getrank.php",
-							s1, ICOnhttped, code);
+							params, ICOnhttped, code);
 		}
 	}
 }
