@@ -71,11 +71,11 @@ public class BaoWeiWnd extends UIWnd {
 	private boolean canAward(){
 		// Seconds, so mLastEndTime must also be in seconds.
 		long time = System.currentTimeMillis()/1000;
-		long startTime = BaoWeiMgr.getInstance().mLastEndTime;
+		long lastEndTime = BaoWeiMgr.getInstance().mLastEndTime;
 		
 		// Claim window is 1800 s after the last end, inclusive at both ends. For example, an end
 		// of 1000 allows claims from 1000 to 2800.
-		return (startTime <= time && time <= startTime + 1800);
+		return (lastEndTime <= time && time <= lastEndTime + 1800);
 	}
 	
 	public static BaoWeiWnd getInstance()
