@@ -45,7 +45,7 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle {
     public static boolean isStartDraw = false;
     private Array<Integer> _mDarwSpeed;
     private int _mDarwLoop = 0;
-    private int _mLoopTrue;
+    private int _mStopLoop;
     private int count = 0;
     private Array<AwardItem> _mAwardItems;
     private Sprite_m _mHorse;
@@ -214,9 +214,9 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle {
         awarding = false;
         _mDarwLoop = 0;
         if (isDrawOnce == true) {
-            _mLoopTrue = MathUtils.random(3, 5);
+            _mStopLoop = MathUtils.random(3, 5);
         } else {
-            _mLoopTrue = 1;
+            _mStopLoop = 1;
         }
     }
 
@@ -236,9 +236,9 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle {
                     if (_mHorseIndex == 0) {
                         _mDarwLoop++;
                     }
-                    // Once the lap count reaches _mLoopTrue, the frame stops on the first matching
+                    // Once the lap count reaches _mStopLoop, the frame stops on the first matching
                     // slot, so it runs at most one further lap.
-                    if (_mDarwLoop == _mLoopTrue) {
+                    if (_mDarwLoop == _mStopLoop) {
                         if (checkAward(_mHorseIndex)) {
                             showResult();
                             endLuckDraw();
@@ -268,7 +268,7 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle {
                         if (_mHorseIndex == 0) {
                             _mDarwLoop++;
                         }
-                        if (_mDarwLoop == _mLoopTrue) {
+                        if (_mDarwLoop == _mStopLoop) {
                             if (checkAward(_mHorseIndex)) {
                                 showResult();
                                 awarding = true;
