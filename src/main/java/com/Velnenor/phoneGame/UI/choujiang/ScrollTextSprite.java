@@ -18,7 +18,7 @@ public class ScrollTextSprite extends DisplayObjectContainer implements IPool {
     private Sprite_m _mSpFont2;
     private Sprite_m _mSpFont3;
     private SeriesSprite _mNum;
-    private ScrollTextSprite _mInstance = this;
+    private ScrollTextSprite _mSelf = this;
 
     public ScrollTextSprite() {
         _mSpFont1 = Sprite_m.getSprite_m();
@@ -46,12 +46,12 @@ public class ScrollTextSprite extends DisplayObjectContainer implements IPool {
     }
 
     /**
-     * Rises 100 pixels from the position held when this runs, over toY seconds, then fades out
+     * Rises 100 pixels from the position held when this runs, over duration seconds, then fades out
      * over 1 s and returns to the manager.
      */
-    public void addActions2(float toY) {
+    public void addActions2(float duration) {
         this.addAction(Actions.alpha(1));
-        this.addAction(Actions.sequence(Actions.moveTo(this.getX(), this.getY() + 100, toY), Actions.run(new Runnable() {
+        this.addAction(Actions.sequence(Actions.moveTo(this.getX(), this.getY() + 100, duration), Actions.run(new Runnable() {
             @Override
             public void run() {
                 addActions3();
@@ -63,7 +63,7 @@ public class ScrollTextSprite extends DisplayObjectContainer implements IPool {
         this.addAction(Actions.sequence(Actions.alpha(0, 1), Actions.run(new Runnable() {
             @Override
             public void run() {
-                ScrollTextSpriteMgr.getInstance().delecteScrollText(_mInstance);
+                ScrollTextSpriteMgr.getInstance().delecteScrollText(_mSelf);
             }
         })));
     }
