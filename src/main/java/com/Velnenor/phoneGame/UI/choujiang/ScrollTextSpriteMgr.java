@@ -27,7 +27,7 @@ public class ScrollTextSpriteMgr extends DisplayObjectContainer {
     }
 
 
-    private ScrollTextSprite getScrollTextSprite1(String fonts1, String fonts2, String fonts3, boolean hasNum, int numType, int numValue) {
+    private ScrollTextSprite getScrollTextSprite(String fonts1, String fonts2, String fonts3, boolean hasNum, int numType, int numValue) {
         ScrollTextSprite scrollText;
         // Reuses the most recently pooled sprite, otherwise creates a new one.
         if (_mArrScrollTextPool.size() > 0) {
@@ -62,26 +62,26 @@ public class ScrollTextSpriteMgr extends DisplayObjectContainer {
      * Overloads without a number pass numType 1, value 0 and hide the number.
      */
     public ScrollTextSprite showScrollTextSprite(String fonts1) {
-        return getScrollTextSprite1(fonts1, "", "", false, 1, 0);
+        return getScrollTextSprite(fonts1, "", "", false, 1, 0);
     }
 
     public ScrollTextSprite showScrollTextSprite(String fonts1, int numType, int numValue) {
-        return getScrollTextSprite1(fonts1, "", "", true, numType, numValue);
+        return getScrollTextSprite(fonts1, "", "", true, numType, numValue);
     }
 
     public ScrollTextSprite showScrollTextSprite(String fonts1, String fonts2) {
-        return getScrollTextSprite1(fonts1, fonts2, "", false, 1, 0);
+        return getScrollTextSprite(fonts1, fonts2, "", false, 1, 0);
     }
 
     public ScrollTextSprite showScrollTextSprite(String fonts1, String fonts2, int numType, int numValue) {
-        return getScrollTextSprite1(fonts1, fonts2, "", true, numType, numValue);
+        return getScrollTextSprite(fonts1, fonts2, "", true, numType, numValue);
     }
 
     public ScrollTextSprite showScrollTextSprite(String fonts1, String fonts2, String fonts3) {
-        return getScrollTextSprite1(fonts1, fonts2, fonts3, false, 1, 0);
+        return getScrollTextSprite(fonts1, fonts2, fonts3, false, 1, 0);
     }
 
     public ScrollTextSprite showScrollTextSprite(String fonts1, String fonts2, String fonts3, boolean hasNum, int numType, int numValue) {
-        return getScrollTextSprite1(fonts1, fonts2, fonts3, hasNum, numType, numValue);
+        return getScrollTextSprite(fonts1, fonts2, fonts3, hasNum, numType, numValue);
     }
 }
