@@ -16,11 +16,11 @@ public class FlyGold extends DisplayObjectContainer implements IPool{
 	float endY;
 	float scaleX;
 	float scaleY;
-	private boolean _mIsFail;
+	private boolean _mIsFlying;
 	private MovieClip glod;
 	
 	public void check(){
-		if(_mIsFail && glod.getX() > endX-10 && glod.getY() > endY-10){
+		if(_mIsFlying && glod.getX() > endX-10 && glod.getY() > endY-10){
 			FightManager.getInstance().goldAddSelf(1);
 			FlyGoldManager.getInstance().removeFlyGod(this);
 		}
@@ -41,7 +41,7 @@ public class FlyGold extends DisplayObjectContainer implements IPool{
 	}
 	
 	public void init(float x,float y,float biasX,float biasY,float endX,float endY){
-		_mIsFail = true;
+		_mIsFlying = true;
 		glod = MovieClipManager.getInstance().getMovieClip("flyGold",true);
 		this.startX = x;
 		this.startY = y;
@@ -54,7 +54,7 @@ public class FlyGold extends DisplayObjectContainer implements IPool{
 	
 	@Override
 	public void objClean(){
-		_mIsFail = false;
+		_mIsFlying = false;
 		glod.clearActions();
 		delMc(glod);
 		glod = null;

@@ -33,12 +33,12 @@ public class FlyGoldManager {
 		_mPointBias.add(7, new Vector2(-25, -25));
 	}
 	
-	public FlyGold creatFlyGold(float startX,float startY,float mx,float my,float endX,float endY){
+	public FlyGold creatFlyGold(float startX,float startY,float biasX,float biasY,float endX,float endY){
 		FlyGold flyGold = ObjPool.getInstance().<FlyGold>getObjFromPool(com.Velnenor.phoneGame.UI.flyGold.FlyGold.class);
 		if(flyGold == null){
 			flyGold = new FlyGold();
 		}
-		flyGold.init(startX, startY, mx, my, endX, endY);
+		flyGold.init(startX, startY, biasX, biasY, endX, endY);
 		_mGoldLst.add(flyGold);
 		WorldScene.getInstance().getSceneContent().addActor(flyGold.getGold());
 		return flyGold;
