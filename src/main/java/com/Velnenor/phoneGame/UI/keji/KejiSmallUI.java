@@ -35,7 +35,7 @@ public class KejiSmallUI extends DisplayObjectContainer {
 	private float vx=0;
 	private float friction=0.75f;
 	private float gravity=5;
-	private boolean bCount=false;
+	private boolean _mIsSliding=false;
 
 	private SeriesSprite _mGoldNum;
 	private SeriesSprite _mStoNum;
@@ -178,14 +178,14 @@ public class KejiSmallUI extends DisplayObjectContainer {
 
 		if (getKeJiData(level)!=null) {
 			updateData(level);
-			// bCount keeps update from fighting the slide. The delay grows with id (0.3 s for id
+			// _mIsSliding keeps update from fighting the slide. The delay grows with id (0.3 s for id
 			// 1, 0.6 s for id 4) to stagger the rows.
-			bCount=true;
+			_mIsSliding=true;
 			this.addAction(Actions.sequence(Actions.delay(0.2f+_mId*0.1f),Actions.moveTo(100, this.getY(),0.35f),Actions.run(new Runnable() {
 				
 				@Override
 				public void run() {
-					bCount=false;
+					_mIsSliding=false;
 				}
 			})));
 		}
@@ -202,7 +202,7 @@ public class KejiSmallUI extends DisplayObjectContainer {
 	}
 	/** Damped spring motion of x toward 0 once the slide-in action is done. */
 	public void update(int delta){
-		if(!bCount)
+		if(!_mIsSliding)
 		{
 			// Runs per frame. Gravity balances the pull where 0.3·x = 5, so the row settles near x
 			// ≈ 16.7.
