@@ -85,13 +85,13 @@ public class KejiStrongWnd extends UIWnd {
 	@Override
 	protected void onShow() {
 		count=0;
-		KejiSmallUI tutRef=null;
+		KejiSmallUI kejiSmallUI=null;
 		for (int i = 0; i < _mListUI.size(); i++) {
-			tutRef=_mListUI.get(i);
+			kejiSmallUI=_mListUI.get(i);
 			// Rows start off-screen at x=-600, stacked 170 px apart from y=735 (735, 565, 395,
 			// 225), then slide in.
-			tutRef.setPosition(-600, -i*170+735);
-			tutRef.setAndPlay(GameValue.getInstance().getKejiLevelById(i+1));
+			kejiSmallUI.setPosition(-600, -i*170+735);
+			kejiSmallUI.setAndPlay(GameValue.getInstance().getKejiLevelById(i+1));
 		}
 		setGoldNum();
 	}
