@@ -100,8 +100,7 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle {
         super(UIManager.getInstance().getBgLay(), "chouJiangWnd", UIShowType.NONE, UILayFixType.Custom, false);
 
         for (int i = 1; i <= 8; i++) {
-            Actor mc = this.findActor("mcBg_" + i);
-            _mListBg.add(mc);
+            _mListBg.add(this.findActor("mcBg_" + i));
         }
         _mDarwSpeed = new Array<Integer>();
         // Ticks between frame steps for each lap of a single draw, indexed by lap (_mDarwLoop).
@@ -318,8 +317,7 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle {
      */
     private void goProbability(int num) {
         for (int i = 0; i < num; i++) {
-            AwardInfoData data = AwardChouMgr.getInstance().goProbability();
-            _mMyAwardInfo.add(data);
+            _mMyAwardInfo.add(AwardChouMgr.getInstance().goProbability());
         }
     }
 
@@ -327,8 +325,7 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle {
      * Queues the fixed award with id 105.
      */
     private void diYiCiMeiLe() {
-        AwardInfoData data = AwardChouMgr.getInstance().getAwardInfoById(105);
-        _mMyAwardInfo.add(data);
+        _mMyAwardInfo.add(AwardChouMgr.getInstance().getAwardInfoById(105));
     }
 
     /**

@@ -171,8 +171,7 @@ public class KejiSmallUI extends DisplayObjectContainer {
 			this.clearActions();
 	}
 	public void init(int iconIndex){
-		String iconName="kjitubiao"+iconIndex+".png";
-		_mKejiIcon.setTexture(iconName);
+		_mKejiIcon.setTexture("kjitubiao"+iconIndex+".png");
 	}
 	public void setAndPlay(int level) {
 
