@@ -71,7 +71,7 @@ public class BaoWeiMgr implements ITimerTaskHandle {
 	 * 是否是包围状态
 	 */
 	public Boolean mIsBaoWei() {
-		if (GuanDataMgr.getInstance().getCurrSceneId() == 100) {
+		if (GuanDataMgr.getInstance().getCurrSceneId() == GuanDataMgr.mBaoWeiSceneId) {
 			return true;
 		}
 		return false;

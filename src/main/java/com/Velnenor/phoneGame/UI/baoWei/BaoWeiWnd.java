@@ -61,7 +61,7 @@ public class BaoWeiWnd extends UIWnd {
 				BaoWeiRankWnd.getInstance().show();
 			}else if(e.getListenerTargetName().equals("btnEnter")){
 				hide();
-				GuanDataMgr.getInstance().setCurrSceneId(100);
+				GuanDataMgr.getInstance().setCurrSceneId(GuanDataMgr.mBaoWeiSceneId);
 				GuanDataMgr.getInstance().setCurrStar(1);
 				LoadingWnd.getInstance().show(FortChangeState.getInstance());
 			}
