@@ -40,16 +40,16 @@ public class BaoWeiRankItem extends DisplayObjectContainer {
         addActor( _mJP );
     }
 
-    public void setItem( int roleId, int attId ) {
+    public void setItem( int roleId, int att ) {
         if ( _mRank == BaoWeiMgr.getInstance().mMyRank ) {
             _mRoleId.setDisplay( GameUtils.getAssetUrl( 7, roleId ), 0 );
             _mRoleId.setX( 105 - _mRoleId.getWidth( ) * .5f );
-            _mAtt.setDisplay( GameUtils.getAssetUrl( 7, attId ), 0 );
+            _mAtt.setDisplay( GameUtils.getAssetUrl( 7, att ), 0 );
             _mAtt.setX( 245 - _mAtt.getWidth( ) * .5f );
         } else {
             _mRoleId.setDisplay( GameUtils.getAssetUrl( 9, roleId ), 0 );
             _mRoleId.setX( 105 - _mRoleId.getWidth( ) * .5f );
-            _mAtt.setDisplay( GameUtils.getAssetUrl( 9, attId ), 0 );
+            _mAtt.setDisplay( GameUtils.getAssetUrl( 9, att ), 0 );
             _mAtt.setX( 245 - _mAtt.getWidth( ) * .5f );
         }
     }
