@@ -27,34 +27,34 @@ public class BloodBar extends DisplayObjectContainer{
      * empty bar.
      */
     public void setBlood(float blood){
-        float temp = blood;
-        if(temp <= 0){
-            temp = 0;
+        float scale = blood;
+        if(scale <= 0){
+            scale = 0;
         }
-        _mHpBar.setScaleX(temp);
+        _mHpBar.setScaleX(scale);
     }
 
     public void setData(MonsterData data){
         _mData = data;
-        String temp = "bloodBar/xue1.png";
-        String temp1 = "bloodBar/xuedi1.png";
+        String barTexture = "bloodBar/xue1.png";
+        String bgTexture = "bloodBar/xuedi1.png";
 
         // Render ids 2, 4 and any other value use set 1, 3 uses set 2, and 5 uses set 4.
         if(_mData.mRendId == 2){
-            temp = "bloodBar/xue1.png";
-            temp1 = "bloodBar/xuedi1.png";
+            barTexture = "bloodBar/xue1.png";
+            bgTexture = "bloodBar/xuedi1.png";
         }else if(_mData.mRendId == 3){
-            temp = "bloodBar/xue2.png";
-            temp1 = "bloodBar/xuedi2.png";
+            barTexture = "bloodBar/xue2.png";
+            bgTexture = "bloodBar/xuedi2.png";
         }else if(_mData.mRendId == 4){
-            temp = "bloodBar/xue1.png";
-            temp1 = "bloodBar/xuedi1.png";
+            barTexture = "bloodBar/xue1.png";
+            bgTexture = "bloodBar/xuedi1.png";
         }else if(_mData.mRendId == 5){
-            temp = "bloodBar/xue4.png";
-            temp1 = "bloodBar/xuedi4.png";
+            barTexture = "bloodBar/xue4.png";
+            bgTexture = "bloodBar/xuedi4.png";
         }
-        _mHpBarBg.setTexture(temp1);
-        _mHpBar.setTexture(temp);
+        _mHpBarBg.setTexture(bgTexture);
+        _mHpBar.setTexture(barTexture);
         this.setWidth(_mHpBarBg.getWidth());
         this.setHeight(_mHpBarBg.getHeight());
         // With the origin at the left edge, scaling shrinks the fill toward the left.
