@@ -17,8 +17,8 @@ public class FortItem extends DisplayObjectContainer{
 	private int _mFortId;
 	private Sprite_m _mFort;
 
-	public FortItem(int Lv) {
-		_mFortId = Lv;
+	public FortItem(int fortId) {
+		_mFortId = fortId;
 		_mBg = Sprite_m.getSprite_m();
 		addActor(_mBg);
 		_mBg2 = Sprite_m.getSprite_m();
@@ -48,7 +48,7 @@ public class FortItem extends DisplayObjectContainer{
 		
 		
 		String s = "";
-		switch (Lv) {
+		switch (fortId) {
 		case 1:
 			s = "jijia1.png";
 			break;
