@@ -307,10 +307,10 @@ public class ChooseFortWnd extends UIWnd {
 	}
 
 	// 购买机甲
-	private void buyJiJia(int lv) {
+	private void buyJiJia(int fortId) {
 		// The argument is a fort id; level 0 data gives its unlock price. Buying sets level 1 and
 		// saves preferences.
-		FortData fortData = FortDataMgr.getInstance().getFortData(lv, 0);
+		FortData fortData = FortDataMgr.getInstance().getFortData(fortId, 0);
 		if (GameValue.gold < fortData.mUpConsume) {
 			// 打开商店
 			if (TuHaoGift.getInstance().getParent() != null) {
@@ -321,7 +321,7 @@ public class ChooseFortWnd extends UIWnd {
 		} else {
 			GameValue.gold -= fortData.mUpConsume;
 			updateGold();
-			GameValue.setFortLevel(lv, 1);
+			GameValue.setFortLevel(fortId, 1);
 			updateInfo();
 			GameValue.getInstance().savePreferencesData();
 		}
@@ -510,16 +510,16 @@ public class ChooseFortWnd extends UIWnd {
 	}
 
 	public void selectedMaxJiJia() {
-		int lvJiJia = 1;
+		int jiJiaId = 1;
 		// Picks the highest owned fort, falling back to 1 when none is owned.
 		for (int i = 5; i >= 1; i--) {
 			FortDataMgr.getInstance().setCurrFortId(i);
 			if (GameValue.getFortLevel(i) > 0) {
-				lvJiJia = i;
+				jiJiaId = i;
 				break;
 			}
 		}
-		selectedJiJia(lvJiJia);
+		selectedJiJia(jiJiaId);
 	}
 
 	public void show() {
