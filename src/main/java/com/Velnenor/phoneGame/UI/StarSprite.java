@@ -28,9 +28,9 @@ public class StarSprite extends DisplayObjectContainer {
 
 	private void updateShow() {
 		// Old stars go back to the pool before the new count is drawn.
-		for (Sprite_m i : _mSprites) {
-			i.remove();
-			ObjPool.getInstance().addPool(i);
+		for (Sprite_m sp : _mSprites) {
+			sp.remove();
+			ObjPool.getInstance().addPool(sp);
 		}
 		_mSprites.clear();
 		for (int i = 0; i < _mStar; i++) {
