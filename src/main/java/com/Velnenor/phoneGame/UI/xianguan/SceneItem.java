@@ -80,23 +80,23 @@ public class SceneItem extends DisplayObjectContainer {
 		if(getSceneId() < GameValue.maxScene){
 			_mLock.remove();
 			if(currLevel>0){
-				String sp="";
+				String texture="";
 				// Levels 1 to 4 map to the C, B, A and S textures.
 				switch (currLevel) {
 				case 1:
-					sp="flash/flashRes_C.png";
+					texture="flash/flashRes_C.png";
 					break;
 				case 2:
-					sp="B.png";
+					texture="B.png";
 					break;
 				case 3:
-					sp="A.png";
+					texture="A.png";
 					break;
 				case 4:
-					sp="flash/flashRes_S.png";
+					texture="flash/flashRes_S.png";
 					break;
 				}
-				_mpj.setTexture(sp);
+				_mpj.setTexture(texture);
 				if(_mpj.getParent()==null){
 					addActor(_mpj);
 				}
