@@ -41,7 +41,7 @@ public class WeColmeWnd extends UIWnd {
 	private SeriesSprite _mNumAward;
 	private Sprite_m _mSurplusTimes = Sprite_m.getSprite_m("shenyucis.png");
 	private Sprite_m kefu;
-	private Sprite_m _mMcLogo;
+	private Sprite_m _mLogo;
 	private Sprite_m _mBtnHelp;
 	private Sprite_m _mKefuPhone;
 	private MovieClip _mMcEffAir;
@@ -151,9 +151,9 @@ public class WeColmeWnd extends UIWnd {
 		getChildByName("btnChouJiang").addEventListener("TouchDown", ICOnTouchDown);
 		_mBtnHelp.addEventListener("TouchDown", ICOnTouchDown);
 		
-		_mMcLogo = Sprite_m.getSprite_m();
-		_mMcLogo.setPosition(270, 860);
-		addActor(_mMcLogo);
+		_mLogo = Sprite_m.getSprite_m();
+		_mLogo.setPosition(270, 860);
+		addActor(_mLogo);
 		
 		_mKefuPhone = Sprite_m.getSprite_m();
 		
@@ -204,7 +204,7 @@ public class WeColmeWnd extends UIWnd {
 		removeActor(_mKefuPhone);
 		removeActor(kefu);
 		// This stops the floating loop, so the next onShow does not stack a second one.
-		_mMcLogo.clearActions();
+		_mLogo.clearActions();
 	}
 
 	@Override
@@ -213,20 +213,20 @@ public class WeColmeWnd extends UIWnd {
 		// on x = 270 with its top edge at 948 (980 for id 2). For example, a width of 200 gives x
 		// = 170.
 		if(mLogoId == 1) {
-			_mMcLogo.setTexture("logo_xjy.png");
-			_mMcLogo.setPosition(270-_mMcLogo.getWidth()/2, 948-_mMcLogo.getHeight());
+			_mLogo.setTexture("logo_xjy.png");
+			_mLogo.setPosition(270-_mLogo.getWidth()/2, 948-_mLogo.getHeight());
 		}else if(mLogoId == 2) {
-			_mMcLogo.setTexture("logo_jjzj.png");
-			_mMcLogo.setPosition(270-_mMcLogo.getWidth()/2, 980-_mMcLogo.getHeight());
+			_mLogo.setTexture("logo_jjzj.png");
+			_mLogo.setPosition(270-_mLogo.getWidth()/2, 980-_mLogo.getHeight());
 		}else if(mLogoId == 3) {
-			_mMcLogo.setTexture("logo_jjzs.png");
-			_mMcLogo.setPosition(270-_mMcLogo.getWidth()/2, 948-_mMcLogo.getHeight());
+			_mLogo.setTexture("logo_jjzs.png");
+			_mLogo.setPosition(270-_mLogo.getWidth()/2, 948-_mLogo.getHeight());
 		}else if(mLogoId == 4) {
-			_mMcLogo.setTexture("txgd_logo.png");
-			_mMcLogo.setPosition(270-_mMcLogo.getWidth()/2, 948-_mMcLogo.getHeight());
+			_mLogo.setTexture("txgd_logo.png");
+			_mLogo.setPosition(270-_mLogo.getWidth()/2, 948-_mLogo.getHeight());
 		} else {
-			_mMcLogo.setTexture("logo.png");
-			_mMcLogo.setPosition(270-_mMcLogo.getWidth()/2, 948-_mMcLogo.getHeight()); 
+			_mLogo.setTexture("logo.png");
+			_mLogo.setPosition(270-_mLogo.getWidth()/2, 948-_mLogo.getHeight()); 
 		}
 		kefu = Sprite_m.getSprite_m("zt_kfdh.png");
 		kefu.setPosition((UIManager.UILayWidth-kefu.getWidth())*0.5f, 175);
@@ -236,8 +236,8 @@ public class WeColmeWnd extends UIWnd {
 		mGameNotice.setVisible(PayInfoMgr.mSensitiveClear == 3);
 		// The targets are absolute, taken from the position at this moment, so the logo swings
 		// between base+4 and base-4. That is 8 px per 1 s leg after the first, for 888 repeats.
-		_mMcLogo.addAction(Actions.repeat(888,
-				Actions.sequence(Actions.moveTo(_mMcLogo.getX(), _mMcLogo.getY()+4, 1), Actions.moveTo(_mMcLogo.getX(), _mMcLogo.getY()-4, 1))));
+		_mLogo.addAction(Actions.repeat(888,
+				Actions.sequence(Actions.moveTo(_mLogo.getX(), _mLogo.getY()+4, 1), Actions.moveTo(_mLogo.getX(), _mLogo.getY()-4, 1))));
 
 		_mMcEnter = MovieClipManager.getInstance().getMovieClip("mcBtnEnter");
 		_mMcEnter.setTouchable(Touchable.enabled);
