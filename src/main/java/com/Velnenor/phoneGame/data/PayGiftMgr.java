@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import java.util.HashMap;
 
 public class PayGiftMgr {
-	private HashMap<Integer,PayGiftData> _mPaoMap;
+	private HashMap<Integer,PayGiftData> _mPayGiftMap;
 	private static PayGiftMgr _mInstance = null;
 	
 	public static PayGiftMgr getInstance() {
@@ -18,13 +18,13 @@ public class PayGiftMgr {
 		return  _mInstance;
 	}
 	public PayGiftData getPayGiftDataByindex( int index ){
-		return _mPaoMap.get( index );
+		return _mPayGiftMap.get( index );
 	}
 	/**
 	 * Throws NullPointerException when no row exists for index.
 	 */
 	public String[] getPayGiftInfoByindex( int index ){
-		return GiftManager.getInstance().getGiftDataById( _mPaoMap.get( index ).mGiftId );
+		return GiftManager.getInstance().getGiftDataById( _mPayGiftMap.get( index ).mGiftId );
 	}
 	
 	/**
@@ -32,7 +32,7 @@ public class PayGiftMgr {
 	 * the earlier one.
 	 */
 	public void initConfigData( JsonValue iniDate ) {
-		_mPaoMap = new HashMap<Integer,PayGiftData>();
+		_mPayGiftMap = new HashMap<Integer,PayGiftData>();
 		
 		for( int index = 0 , len = iniDate.size ; index < len; index ++){
 			PayGiftData data = new PayGiftData();
@@ -40,7 +40,7 @@ public class PayGiftMgr {
 			data.mIsShow = iniDate.get(index).getInt(1);
 			data.mGiftId = iniDate.get(index).getInt(2);
 			
-			_mPaoMap.put(data.mIndex, data);
+			_mPayGiftMap.put(data.mIndex, data);
 			
 		}
 	}
@@ -51,7 +51,7 @@ public class PayGiftMgr {
 	 */
 	public void payGiftValRefresh( int index ) {
 		//get gift data;
-		String [] dataArr =GiftManager.getInstance().getGiftDataById( _mPaoMap.get( index ).mGiftId );
+		String [] dataArr =GiftManager.getInstance().getGiftDataById( _mPayGiftMap.get( index ).mGiftId );
 		for( int tem = 0 , len = dataArr.length; tem < len ; tem += 2 ){
 			int num = Integer.parseInt( dataArr[tem + 1] );
 			if( dataArr[tem] == GiftManager.getItemParth( "90001" ) ){ //加金币
