@@ -14,10 +14,10 @@ public class AwardChouMgr {
 	private static AwardChouMgr _mInstance;
 	//抽奖奖励配置数据
 	private HashMap<Integer, AwardInfoData> _mKejiInfo 		= new HashMap<Integer, AwardInfoData>();
-	private HashMap<Integer, AwardInfoData> _mKejiInfo2 	= new HashMap<Integer, AwardInfoData>();
+	private HashMap<Integer, AwardInfoData> _mKejiInfoByIndex 	= new HashMap<Integer, AwardInfoData>();
 	
 	private HashMap<Integer, AwardInfoData> _mBaoWeiInfo 	= new HashMap<Integer, AwardInfoData>();
-	private HashMap<Integer, AwardInfoData> _mBaoWeiInfo2 	= new HashMap<Integer, AwardInfoData>();
+	private HashMap<Integer, AwardInfoData> _mBaoWeiInfoByIndex 	= new HashMap<Integer, AwardInfoData>();
 	
 	public int mType = 1;
 	public static AwardChouMgr getInstance() {
@@ -35,7 +35,7 @@ public class AwardChouMgr {
 	
 	public AwardInfoData getAwardInfoByIndex(int index){
 		
-		return (mType == 1)?_mKejiInfo2.get(index):_mBaoWeiInfo2.get(index);
+		return (mType == 1)?_mKejiInfoByIndex.get(index):_mBaoWeiInfoByIndex.get(index);
 	}
 	
 	public AwardInfoData goProbability()
@@ -74,7 +74,7 @@ public class AwardChouMgr {
 			info.mTipsTextture = value.get(i).getString(5);
 			// A later row with the same id or index replaces the earlier one.
 			_mKejiInfo.put(info.mId, info);
-			_mKejiInfo2.put(info.mIndex, info);
+			_mKejiInfoByIndex.put(info.mIndex, info);
 		}
 	}
 	
@@ -90,7 +90,7 @@ public class AwardChouMgr {
 			info.mCount = value.get(i).getInt(4);
 			info.mTipsTextture = value.get(i).getString(5);
 			_mBaoWeiInfo.put(info.mId, info);
-			_mBaoWeiInfo2.put(info.mIndex, info);
+			_mBaoWeiInfoByIndex.put(info.mIndex, info);
 		}
 	}
 }
