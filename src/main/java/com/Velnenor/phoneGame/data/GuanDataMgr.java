@@ -82,15 +82,15 @@ public class GuanDataMgr {
 		
 		int len = jsonValue.size;
 		for(int i=0; i<len; ++i){
-			WaveData gd = new WaveData();
+			WaveData wd = new WaveData();
 			JsonValue value = jsonValue.get(i);
-			gd.mId = value.getInt(0);
-			gd.mName = value.getString(1);
-			gd.mType = value.getInt(2);
-			gd.mStartTime = value.getInt(3);
-			gd.setMonsterList(value.getString(4));
+			wd.mId = value.getInt(0);
+			wd.mName = value.getString(1);
+			wd.mType = value.getInt(2);
+			wd.mStartTime = value.getInt(3);
+			wd.setMonsterList(value.getString(4));
 			// A later wave with the same id replaces the earlier one.
-			_mWaveMap.put(gd.mId, gd);
+			_mWaveMap.put(wd.mId, wd);
 		}
 	}
 	public void setCurrSceneId(int id){

@@ -19,8 +19,8 @@ public class WaveData {
 		}
 		//分车
 		String [] car = val.split( ";" );
-		for( String carName : car ){
-			String [] monsterStr = carName.split( "," );
+		for( String carStr : car ){
+			String [] monsterStr = carStr.split( "," );
 			ArrayList<Integer> carList = new ArrayList<Integer>();
 			for( String monster : monsterStr ){
 				carList.add( Integer.parseInt( monster ) );
