@@ -151,10 +151,10 @@ public class GameValue implements ITimerTaskHandle
         _mGiftPayTimes.put("payTimes" + mPtId, numTimes);
     }
 
-    public static void setSceneLevel(int mLevelId, int recordScore)
+    public static void setSceneLevel(int mLevelId, int grade)
     {
-        if (getSceneLevel(mLevelId) < recordScore)
-            _mSceneLevel.put("sceneLevel" + mLevelId, recordScore);
+        if (getSceneLevel(mLevelId) < grade)
+            _mSceneLevel.put("sceneLevel" + mLevelId, grade);
     }
 
     public static void setSceneStar(int mLevelId, int star)
