@@ -42,15 +42,15 @@ public class PaoDataMgr {
 	 * Rebuilds the map on every call. Each row is [id, x, y, ZiDan id], and a repeated id keeps
 	 * the later row.
 	 */
-	public void initConfigData( JsonValue iniDate ) {
+	public void initConfigData( JsonValue jsonValue ) {
 		_mPaoMap = new HashMap<Integer,PaoData>();
 		
-		for( int index = 0 , len = iniDate.size ; index < len; index ++){
+		for( int index = 0 , len = jsonValue.size ; index < len; index ++){
 			PaoData data = new PaoData();
-			data.mId = iniDate.get(index).getInt(0);
-			data.mPostionX = iniDate.get(index).getFloat(1);
-			data.mPostionY = iniDate.get(index).getFloat(2);
-			data.mZiDanId = iniDate.get(index).getInt(3);
+			data.mId = jsonValue.get(index).getInt(0);
+			data.mPostionX = jsonValue.get(index).getFloat(1);
+			data.mPostionY = jsonValue.get(index).getFloat(2);
+			data.mZiDanId = jsonValue.get(index).getInt(3);
 			_mPaoMap.put(data.mId, data);
 		}
 	}

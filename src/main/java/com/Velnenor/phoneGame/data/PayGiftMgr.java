@@ -31,14 +31,14 @@ public class PayGiftMgr {
 	 * Rows are [index, isShow, giftId], keyed by index. A later row with the same index replaces
 	 * the earlier one.
 	 */
-	public void initConfigData( JsonValue iniDate ) {
+	public void initConfigData( JsonValue jsonValue ) {
 		_mPayGiftMap = new HashMap<Integer,PayGiftData>();
 		
-		for( int index = 0 , len = iniDate.size ; index < len; index ++){
+		for( int index = 0 , len = jsonValue.size ; index < len; index ++){
 			PayGiftData data = new PayGiftData();
-			data.mIndex = iniDate.get(index).getInt(0);
-			data.mIsShow = iniDate.get(index).getInt(1);
-			data.mGiftId = iniDate.get(index).getInt(2);
+			data.mIndex = jsonValue.get(index).getInt(0);
+			data.mIsShow = jsonValue.get(index).getInt(1);
+			data.mGiftId = jsonValue.get(index).getInt(2);
 			
 			_mPayGiftMap.put(data.mIndex, data);
 			
