@@ -54,9 +54,9 @@ public class AttackState implements IAIState
 					pet.shoot();
 			}else if (pet instanceof Monster)
 			{
-				Monster player = (Monster) pet;
-				pet.mShootTime = player.getData().mAttSpeed;
-				if (player.getData().mType == 2) {
+				Monster monster = (Monster) pet;
+				pet.mShootTime = monster.getData().mAttSpeed;
+				if (monster.getData().mType == 2) {
 		        	// Cycle through the three attack animations
 		        	((Monster) pet).mShootIndex++;
 		        	// Type-2 monsters cycle index 1, 2, 3, 1. Other monsters use 10000 plus
@@ -69,7 +69,7 @@ public class AttackState implements IAIState
 		        	else if (((Monster) pet).mShootIndex == 3)
 		        		((Monster) pet).setRend("attack3_" + (10005));
 		        } else {
-		        	((Monster) pet).setRend("attack_" + (10000 + player.getData().mRendId));
+		        	((Monster) pet).setRend("attack_" + (10000 + monster.getData().mRendId));
 		        }
 			}
 

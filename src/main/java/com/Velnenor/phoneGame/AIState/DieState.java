@@ -22,15 +22,15 @@ public class DieState implements IAIState
 		pet.setRendState("die");
 		if (pet instanceof Monster)
 		{
-			Monster m1 = (Monster) pet;
+			Monster monster = (Monster) pet;
 			// A monster whose mRendId is not 1 to 5 dies silently, but it still drops its gold.
-			if (m1.getData().mRendId == 1 || m1.getData().mRendId == 2)
+			if (monster.getData().mRendId == 1 || monster.getData().mRendId == 2)
 				AudioPlayer.getInstance().playSound("audio/man_dead.1.mp3");
-			else if (m1.getData().mRendId == 3 || m1.getData().mRendId == 4)
+			else if (monster.getData().mRendId == 3 || monster.getData().mRendId == 4)
 				AudioPlayer.getInstance().playSound("audio/plane_dead.1.mp3");
-			else if (m1.getData().mRendId == 5)
+			else if (monster.getData().mRendId == 5)
 				AudioPlayer.getInstance().playSound("audio/machine_dead.3.mp3");
-			FightManager.getInstance().showGold((Monster) pet, m1._mData.mGold);
+			FightManager.getInstance().showGold((Monster) pet, monster._mData.mGold);
 		}
 	}
 
