@@ -32,11 +32,11 @@ public class WalkState implements IAIState {
 			// monster always moves 2.2, whatever its mMoveSpeedY.
 			if (y > UIManager.UILayHeight) {
 				// Still above the visible area: move in at a fixed speed
-				((Monster) pet).setY(y - 2.2f);
+				((Monster) pet).setY(y - FightManager.STARTSPEED);
 			} else if (FightManager.checkAttackPos(((Monster) pet))) {
 				pet.setAIstate(AttackState.getInstance());
-			} else if (y <= 500) {
-				((Monster) pet).setY(500);
+			} else if (y <= FightManager.MASSY) {
+				((Monster) pet).setY(FightManager.MASSY);
 				pet.setAIstate(WalkState2.getInstance());
 			} else
 				((Monster) pet).setY(y - ((Monster) pet).mMoveSpeedY);
