@@ -18,7 +18,7 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	private BulletData _mData;
 	private MovieClip _mRender;
 	
-	private float _mRadian;
+	private float _mAngle;
 	private double _mDistance;
 	private float _mIncrementX;
 	private float _mIncrementY;
@@ -50,7 +50,7 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	 * character for type 3 splash checks.
 	 */
 	private static Polygon _mRecBoundPloygon;
-	private static float[] _mRecFloatArr1 = new float[]{-75,-75,75,-75,75,75,-75,75};
+	private static float[] _mRecVertices = new float[]{-75,-75,75,-75,75,75,-75,75};
 	
 	float[] boundRec;
 	
@@ -60,7 +60,7 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	Bullet(){
 		_mBoundPolygon = new Polygon(new float[8]);
 		if(_mRecBoundPloygon == null){
-			_mRecBoundPloygon = new Polygon(_mRecFloatArr1);
+			_mRecBoundPloygon = new Polygon(_mRecVertices);
 		}
 	}
 	
@@ -141,7 +141,7 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	private boolean checkRec(){
 		_mBoundPolygon.setPosition(_mCurrentX, _mCurrentY);
 		// Only this check rotates the bounds; checkPoint uses the unrotated rectangle.
-		_mBoundPolygon.setRotation(_mRadian);
+		_mBoundPolygon.setRotation(_mAngle);
 		boundRec = _mBoundPolygon.getTransformedVertices();
 		
 		ArrayList<Monster> monsterArr = CharacterManager.getInstance()._mMonsterArr;
@@ -158,15 +158,15 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	private void updateFly(int p_delta){
 		// p_delta is in milliseconds; for example, 16 ms at speed 600 uses up 9.6 of the remaining
 		// distance.
-		double includeTime = p_delta * 0.001;
-		_mDistance -= _mSpeed * includeTime;
+		double seconds = p_delta * 0.001;
+		_mDistance -= _mSpeed * seconds;
 		// A positive angle moves left; zero or a negative angle moves right.
-		if(_mRadian >0){
-			_mCurrentX -= _mIncrementX * includeTime;
+		if(_mAngle >0){
+			_mCurrentX -= _mIncrementX * seconds;
 		}else{
-			_mCurrentX += _mIncrementX * includeTime;
+			_mCurrentX += _mIncrementX * seconds;
 		}
-		_mCurrentY += _mIncrementY * includeTime;
+		_mCurrentY += _mIncrementY * seconds;
 
 		_mRender.setPosition(_mCurrentX, _mCurrentY);
 		if(check()){
@@ -210,8 +210,8 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	 * all others loop. The bounds rectangle is centred on x and extends up from y; width 100 and
 	 * height 200 give x -50 to 50 and y 0 to 200.
 	 */
-	void init(int p_data,float p_x,float p_y,Character p_attackChar,boolean p_isOnce){
-		_mData = BulletManager.getInstance().getBulletData(p_data);
+	void init(int p_id,float p_x,float p_y,Character p_attackChar,boolean p_isOnce){
+		_mData = BulletManager.getInstance().getBulletData(p_id);
 		if(_mData == null)
 			throw new RuntimeException("load bulletData by ID fail");
 		_mSpeed = _mData.mSpeed;
@@ -314,7 +314,7 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	
 	
 	/**
-	 * _mRadian is used as degrees; cosValue is the angle from horizontal in radians. At 30 degrees
+	 * _mAngle is in degrees; elevationRadian is the angle from horizontal in radians. At 30 degrees
 	 * and speed 600: x step 300, y step about 519.6, and distance (x+10)/0.5, reaching x = -10.
 	 * Negative angles run to x = 550. At angle 0, monster bullets fall to y = 0 and others rise to
 	 * y = 970.
@@ -326,14 +326,14 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 			return;
 		if(_mData == null)
 			return;
-		_mRadian = _mData.mBaseAngle + p_rotationBase;
+		_mAngle = _mData.mBaseAngle + p_rotationBase;
 		_mCurrentX = p_x;
 		_mCurrentY = p_y;
 		_mRender.setPosition(_mCurrentX,_mCurrentY);
-		_mRender.setRotation(_mRadian);
+		_mRender.setRotation(_mAngle);
 		
-		double cosValue = Math.toRadians(90-Math.abs(_mRadian));
-		if(_mRadian == 0){
+		double elevationRadian = Math.toRadians(90-Math.abs(_mAngle));
+		if(_mAngle == 0){
 			if(_mAttackChar instanceof Monster){
 				_mDistance = _mCurrentY;
 				_mIncrementX = 0;
@@ -344,13 +344,13 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 				_mIncrementY = _mSpeed * 1;
 			}
 		}else{
-			if(_mRadian >0){
-				_mDistance = (_mCurrentX + 10) / Math.cos(cosValue);
+			if(_mAngle >0){
+				_mDistance = (_mCurrentX + 10) / Math.cos(elevationRadian);
 			}else{
-				_mDistance = (550 - _mCurrentX) / Math.cos(cosValue);
+				_mDistance = (550 - _mCurrentX) / Math.cos(elevationRadian);
 			}
-			_mIncrementX = (float) (_mSpeed * Math.cos(cosValue));
-			_mIncrementY = (float) (_mSpeed * Math.sin(cosValue));
+			_mIncrementX = (float) (_mSpeed * Math.cos(elevationRadian));
+			_mIncrementY = (float) (_mSpeed * Math.sin(elevationRadian));
 		}
 	}
 }

@@ -29,22 +29,22 @@ public class BulletManager{
 		return _mInstance;
 	}
 	
-	public Bullet getBullet(int p_data,float p_x,float p_y,Character p_char){
-		return getBullet(p_data, p_x, p_y, p_char,false);
+	public Bullet getBullet(int p_id,float p_x,float p_y,Character p_char){
+		return getBullet(p_id, p_x, p_y, p_char,false);
 	}
 	
 	/**
 	 * Reuses a pooled bullet when one is available. Monster bullets draw on the scene top layer,
 	 * others on the effect layer.
 	 */
-	public Bullet getBullet(int p_data,float p_x,float p_y,Character p_char,boolean p_isOnce){
+	public Bullet getBullet(int p_id,float p_x,float p_y,Character p_char,boolean p_isOnce){
 		Bullet newBullet = ObjPool.getInstance().getObjFromPool(Bullet.class);
 		if(newBullet == null){
 			newBullet  = new Bullet();
 		}
 		
 		// init throws for an unknown id before the bullet is listed.
-		newBullet.init(p_data, p_x, p_y, p_char, p_isOnce);
+		newBullet.init(p_id, p_x, p_y, p_char, p_isOnce);
 		_mBulletArr.add(newBullet);
 		if(p_char instanceof Monster){
 			WorldScene.getInstance().getSceneTop().addActor(newBullet.getRender());
