@@ -80,13 +80,13 @@ public abstract class Player extends Character {
 	}
 	
 	@Override
-	public void setRendState(String _state)
+	public void setRendState(String state)
 	{
 		// The render is rebuilt when the state changes, and on every call while the player guide
 		// is active.
-		if(mRendStateStr!=_state||GuideManager.getInstance().mIsPlayerGuide)
+		if(mRendStateStr!=state||GuideManager.getInstance().mIsPlayerGuide)
 		{
-			mRendStateStr = _state;
+			mRendStateStr = state;
 			
 			if(_mRender!=null)
 			{
@@ -96,13 +96,13 @@ public abstract class Player extends Character {
 			
 			
 			
-			if(_state.equals("die"))
+			if(state.equals("die"))
 			{
 				
 				_mRender = MovieClipManager.getInstance().getMovieClip("die_10003",false,this);
 				_mRender.setIsAutoClean(false);
 				
-			}else if(_state.equals("attack"))
+			}else if(state.equals("attack"))
 			{
 				 // The looping flag passed is false only for fort ids 2 and 4.
 				 _mRender = MovieClipManager.getInstance().getMovieClip("jiqian"+_mId+"atk",!(_mId==2||_mId==4),this);

@@ -83,15 +83,15 @@ public class WorldBoosRobot extends Character implements IEventCallBack<Event>,I
 		
 		
 		// The bounds are inclusive, so the type is 1 to 5.
-		int indexs = MathUtils.random(1,5);
-		_mData = FortDataMgr.getInstance().getFortData(indexs,1);
-		_mChassis.setTexture("flash/flashRes_jiao"+indexs+".png");
+		int fortId = MathUtils.random(1,5);
+		_mData = FortDataMgr.getInstance().getFortData(fortId,1);
+		_mChassis.setTexture("flash/flashRes_jiao"+fortId+".png");
 		// Centres the chassis on the robot's origin, with its top edge at y 0.
 		_mChassis.setPosition((0-_mChassis.getWidth())*0.5f, _mChassis.getHeight()*-1);
 		_mChassis.setScale(0.8f);
 		addActor(_mChassis);
 		if(_mRender!=null)delMc(_mRender);
-		_mRender = MovieClipManager.getInstance().getMovieClip("jiqian"+indexs+"atk",!(indexs==2||indexs==4),this);
+		_mRender = MovieClipManager.getInstance().getMovieClip("jiqian"+fortId+"atk",!(fortId==2||fortId==4),this);
 		_mRender.setScale(0.8f);
 		_mRender.setIsAutoClean(false);
 		addActor(_mRender);
@@ -155,7 +155,7 @@ public class WorldBoosRobot extends Character implements IEventCallBack<Event>,I
 
 
 	@Override
-	public void setRendState(String stateRende) {
+	public void setRendState(String state) {
 	}
 
 	@Override
