@@ -191,9 +191,9 @@ public class FightManager implements IOnGameEnterFrame, ITimerTaskHandle{
 	 * Once no monsters remain, the wave is marked finished for the next frame. In the first level
 	 * at one star, waves 2 and 6 also trigger guide steps.
 	 */
-	public void killMonster(Monster idleMonster) 
+	public void killMonster(Monster monster) 
 	{
-		CharacterManager.getInstance().removeMonster(idleMonster);
+		CharacterManager.getInstance().removeMonster(monster);
 		
 		if(CharacterManager.getInstance().getMonsters().size() == 0)
 		{
@@ -362,12 +362,12 @@ public class FightManager implements IOnGameEnterFrame, ITimerTaskHandle{
 					if (data != null) 
 					{
 						monster.init(data);
-						int positon2 = list.get(1) - 1;
-						int positon1 = list.get(0) - 1;
+						int column = list.get(1) - 1;
+						int row = list.get(0) - 1;
 						monster.setAIstate(IdleState.getInstance());
 						// Column 3, row 2 gives x = 51 + 2 * 73 = 197 and y = UILayHeight + 85 +
 						// 100.
-						monster.setPosition(51 + positon2* _mStepX, UIManager.UILayHeight + positon1* _mStepY + 100);
+						monster.setPosition(51 + column* _mStepX, UIManager.UILayHeight + row* _mStepY + 100);
 						monster.mMoveSpeedY = data.mMoveSpeed + 0.6f;
 						monster.mAttPosX = mAttPosX;
 						monster.mAttPosY = mAttPosY;
@@ -448,11 +448,11 @@ public class FightManager implements IOnGameEnterFrame, ITimerTaskHandle{
 	 */
 	public static Boolean checkAttackPos(Monster monster)
 	{
-		float positionX = Math.abs(FightManager.getInstance().mAttPosX - monster.getX());
-		float positionY = Math.abs(FightManager.getInstance().mAttPosY - monster.getY());
+		float distanceX = Math.abs(FightManager.getInstance().mAttPosX - monster.getX());
+		float distanceY = Math.abs(FightManager.getInstance().mAttPosY - monster.getY());
 		double result = Math.pow(
-				Math.pow(Double.parseDouble(String.valueOf(positionX)),2)
-				+ Math.pow(Double.parseDouble(String.valueOf(positionY)),2), 0.5);
+				Math.pow(Double.parseDouble(String.valueOf(distanceX)),2)
+				+ Math.pow(Double.parseDouble(String.valueOf(distanceY)),2), 0.5);
 		if (result <= monster.mAttStep) {
 			return true;
 		}else {
