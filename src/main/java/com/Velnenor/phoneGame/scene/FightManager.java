@@ -428,9 +428,7 @@ public class FightManager implements IOnGameEnterFrame, ITimerTaskHandle{
 	
 	public void showGold(Monster monster, int num) 
 	{
-		float positionX = monster.getX();
-		float positionY = monster.getY();
-		FlyGoldManager.getInstance().creatMoreFlyGold(positionX, positionY, num);
+		FlyGoldManager.getInstance().creatMoreFlyGold(monster.getX(), monster.getY(), num);
 	}
 	
 	public static FightManager getInstance() 
