@@ -28,11 +28,11 @@ public class JinduTiaoUI extends UISprite{
 	public JinduTiaoUI() 
 	{
 		super();
-		Sprite_m tmp = Sprite_m.getSprite_m("guanwb.png");
-		tmp.setPosition(66, 45);
+		Sprite_m barBg = Sprite_m.getSprite_m("guanwb.png");
+		barBg.setPosition(66, 45);
 
-		Sprite_m tmp1 = Sprite_m.getSprite_m("guanqj.png");
-		tmp1.setPosition(457, 50);
+		Sprite_m endMark = Sprite_m.getSprite_m("guanqj.png");
+		endMark.setPosition(457, 50);
 
 		_mJinb = Sprite_m.getSprite_m("jinb.png");
 		_mJinb.setPosition(498, 0);
@@ -52,8 +52,8 @@ public class JinduTiaoUI extends UISprite{
 		_mGuanNum = SeriesSprite.getObj();
 		_mGuanNum.setPosition(517, 54);
 		
-		addActor(tmp);
-		addActor(tmp1);
+		addActor(barBg);
+		addActor(endMark);
 		addActor(_mbar);
 		addActor(_mJinb);
 		addActor(_mHuadong);
