@@ -68,8 +68,8 @@ public class WorldScene extends UISprite implements IEventCallBack<Event>, ITime
 	 */
 	private IEventCallBack<TouchEvent> ICOnTouchDown = new IEventCallBack<TouchEvent>() {
 		@Override
-		public void onEventCallBack(TouchEvent Data) {
-			if (Data.getListenerTarget() == _mBtnDaZhao) {
+		public void onEventCallBack(TouchEvent e) {
+			if (e.getListenerTarget() == _mBtnDaZhao) {
 				// A skill plays only while charges remain and fight state is not 3; with none left
 				// the tap leads to purchase, by direct buy unless mSensitiveClear is 3. Left
 				// button uses daZhaoNum1 and item 12.
@@ -83,7 +83,7 @@ public class WorldScene extends UISprite implements IEventCallBack<Event>, ITime
 						PayConstantWnd.getInstance().showByConstant(12);
 					}
 				}
-			} else if (Data.getListenerTarget() == _mBtnDaZhao2) {
+			} else if (e.getListenerTarget() == _mBtnDaZhao2) {
 				if (GameValue.daZhaoNum2 > 0) {
 					if (FightManager.getInstance().mFightState != 3)
 						playDaZhao(2);
@@ -94,27 +94,27 @@ public class WorldScene extends UISprite implements IEventCallBack<Event>, ITime
 						PayConstantWnd.getInstance().showByConstant(11);
 					}
 				}
-			}else if(Data.getListenerTarget() == _mBtnGongJi) {
+			}else if(e.getListenerTarget() == _mBtnGongJi) {
 				// Boost buttons map to item ids 18 to 21; buyItemBack applies the matching effect.
 				// The fight is paused while the pay window is open.
 				BaoWeiPayWnd.getInstance().itemId = 18;
 				BaoWeiPayWnd.getInstance().show();
 				FightManager.getInstance().pauseGame();
-			}else if(Data.getListenerTarget() == _mBtnWuDi) {
+			}else if(e.getListenerTarget() == _mBtnWuDi) {
 				BaoWeiPayWnd.getInstance().itemId = 19;
 				BaoWeiPayWnd.getInstance().show();
 				FightManager.getInstance().pauseGame();
-			}else if(Data.getListenerTarget() == _mBtnXueLiang) {
+			}else if(e.getListenerTarget() == _mBtnXueLiang) {
 				BaoWeiPayWnd.getInstance().itemId = 20;
 				BaoWeiPayWnd.getInstance().show();
 				FightManager.getInstance().pauseGame();
-			}else if(Data.getListenerTarget() == _mBtnBaoJi) {
+			}else if(e.getListenerTarget() == _mBtnBaoJi) {
 				BaoWeiPayWnd.getInstance().itemId = 21;
 				BaoWeiPayWnd.getInstance().show();
 				FightManager.getInstance().pauseGame();
 			} else {
 
-				_mPoint.set(Data.getTouchX(), Data.getTouchY());
+				_mPoint.set(e.getTouchX(), e.getTouchY());
 				// Only switch state when needed, so a repeated touch does not restart an attack
 				// already running.
 				if (CharacterManager.getInstance().getMainPlayer().getAIstate() != AttackState.getInstance()) {
@@ -128,21 +128,21 @@ public class WorldScene extends UISprite implements IEventCallBack<Event>, ITime
 
 	private IEventCallBack<TouchEvent> ICOnTouchUp = new IEventCallBack<TouchEvent>() {
 		@Override
-		public void onEventCallBack(TouchEvent Data) {
-			_mPoint.set(Data.getTouchX(), Data.getTouchY());
+		public void onEventCallBack(TouchEvent e) {
+			_mPoint.set(e.getTouchX(), e.getTouchY());
 			CharacterManager.getInstance().getMainPlayer().setAIstate(IdleState.getInstance());
 		}
 	};
 
 	private IEventCallBack<GestureEventPan> ICOnPan = new IEventCallBack<GestureEventPan>() {
 		@Override
-		public void onEventCallBack(GestureEventPan Data) {
+		public void onEventCallBack(GestureEventPan e) {
 			// screenToLocalCoordinates needs the scene attached, so pans arriving after removal
 			// are dropped.
 			if (WorldScene.this.getParent() == null) {
 				return;
 			}
-			_mPoint.set(Data.getX(), Data.getY());
+			_mPoint.set(e.getX(), e.getY());
 			screenToLocalCoordinates(_mPoint);
 			CharacterManager.getInstance().getMainPlayer().setPlayerRotation(_mPoint);
 		}
@@ -372,13 +372,13 @@ public class WorldScene extends UISprite implements IEventCallBack<Event>, ITime
 				// Frame data "1" marks the hit frame; damage lands once there, only on monsters
 				// below the top of the UI layer. daZhao deals 6000, daZhao2 1000.
 				if (String.valueOf(data.getData()).equals("1")) {
-					for (Monster tempMonster : CharacterManager.getInstance().getMonsters()) {
-						if (tempMonster.getY() < UIManager.UILayHeight) {
+					for (Monster monster : CharacterManager.getInstance().getMonsters()) {
+						if (monster.getY() < UIManager.UILayHeight) {
 							if (data.getTarget() == _mMCDaZhao2) {
-								tempMonster.blood(1000);
+								monster.blood(1000);
 							}
 							if (data.getTarget() == _mMCDaZhao) {
-								tempMonster.blood(6000);
+								monster.blood(6000);
 							}
 						}
 					}
