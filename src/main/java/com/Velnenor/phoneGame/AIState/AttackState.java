@@ -58,18 +58,18 @@ public class AttackState implements IAIState
 				pet.mShootTime = monster.getData().mAttSpeed;
 				if (monster.getData().mType == 2) {
 		        	// Cycle through the three attack animations
-		        	((Monster) pet).mShootIndex++;
+		        	monster.mShootIndex++;
 		        	// Type-2 monsters cycle index 1, 2, 3, 1. Other monsters use 10000 plus
 		        	// mRendId, so mRendId 3 gives "attack_10003".
-		        	if (((Monster) pet).mShootIndex > 3) ((Monster) pet).mShootIndex = 1;
-		        	if (((Monster) pet).mShootIndex == 1) 
-		        		((Monster) pet).setRend("attack1_" + (10005));
-		        	else if (((Monster) pet).mShootIndex == 2)
-		        		((Monster) pet).setRend("attack2_" + (10005));
-		        	else if (((Monster) pet).mShootIndex == 3)
-		        		((Monster) pet).setRend("attack3_" + (10005));
+		        	if (monster.mShootIndex > 3) monster.mShootIndex = 1;
+		        	if (monster.mShootIndex == 1) 
+		        		monster.setRend("attack1_" + (10005));
+		        	else if (monster.mShootIndex == 2)
+		        		monster.setRend("attack2_" + (10005));
+		        	else if (monster.mShootIndex == 3)
+		        		monster.setRend("attack3_" + (10005));
 		        } else {
-		        	((Monster) pet).setRend("attack_" + (10000 + monster.getData().mRendId));
+		        	monster.setRend("attack_" + (10000 + monster.getData().mRendId));
 		        }
 			}
 

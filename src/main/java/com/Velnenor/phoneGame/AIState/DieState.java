@@ -30,7 +30,7 @@ public class DieState implements IAIState
 				AudioPlayer.getInstance().playSound("audio/plane_dead.1.mp3");
 			else if (monster.getData().mRendId == 5)
 				AudioPlayer.getInstance().playSound("audio/machine_dead.3.mp3");
-			FightManager.getInstance().showGold((Monster) pet, monster._mData.mGold);
+			FightManager.getInstance().showGold(monster, monster._mData.mGold);
 		}
 	}
 
