@@ -70,10 +70,10 @@ public class MovieClipManager {
 	 * A repeated frame index replaces the earlier frame, because put() overwrites and the children
 	 * then go into the new one.
 	 */
-	private MovieClipData handleJsonValueVer1(JsonValue temp) {
+	private MovieClipData handleJsonValueVer1(JsonValue json) {
 
-		JsonValue mcConfig = temp.get(_mcConfig);
-		JsonValue jsonArr = temp.get(_frames);
+		JsonValue mcConfig = json.get(_mcConfig);
+		JsonValue jsonArr = json.get(_frames);
 		MovieClipData mcData = new MovieClipData(mcConfig.getString(_blendMode), mcConfig.getFloat(_a),
 				mcConfig.getFloat(_r), mcConfig.getFloat(_g), mcConfig.getFloat(_b), _empty);
 
@@ -89,14 +89,14 @@ public class MovieClipManager {
 			ArrayList<MovieClipChildData> arrChild = mcFrame.get(frameNum).mChildData;
 
 			for (int j = 0; j < spArr.size; j++) {
-				JsonValue temp123 = spArr.get(j);
-				float ox = temp123.getFloat(_ox);
-				float oy = temp123.getFloat(_oy);
-				arrChild.add(new MovieClipChildData(temp123.getString(_name), temp123.getString(_b),
-						temp123.getFloat(_r), temp123.getFloat("sx"), temp123.getFloat("sy"), temp123.getFloat("x"),
-						temp123.getFloat("y"), temp123.getFloat("a"), temp123.getFloat("rc"),
-						temp123.getFloat(_g), temp123.getFloat("bc"),
-						MovieClipManager.mMcImageBasePath + temp123.getString("image"), ox, oy));
+				JsonValue child = spArr.get(j);
+				float ox = child.getFloat(_ox);
+				float oy = child.getFloat(_oy);
+				arrChild.add(new MovieClipChildData(child.getString(_name), child.getString(_b),
+						child.getFloat(_r), child.getFloat("sx"), child.getFloat("sy"), child.getFloat("x"),
+						child.getFloat("y"), child.getFloat("a"), child.getFloat("rc"),
+						child.getFloat(_g), child.getFloat("bc"),
+						MovieClipManager.mMcImageBasePath + child.getString("image"), ox, oy));
 			}
 		}
 
@@ -108,10 +108,10 @@ public class MovieClipManager {
 	 * element 0 indexes that list and whose elements 1 to 11 go to the constructor in order.
 	 * Returns null when imageArr is empty.
 	 */
-	private MovieClipData handleJsonValueVer2(JsonValue temp) {
-		JsonValue mcConfig = temp.get(_mcConfig);
-		JsonValue jsonArr = temp.get(_frames);
-		JsonValue imageArr = temp.get(_imageArr);
+	private MovieClipData handleJsonValueVer2(JsonValue json) {
+		JsonValue mcConfig = json.get(_mcConfig);
+		JsonValue jsonArr = json.get(_frames);
+		JsonValue imageArr = json.get(_imageArr);
 
 		if (imageArr.size <= 0)
 			return null;
@@ -138,17 +138,17 @@ public class MovieClipManager {
 			ArrayList<MovieClipChildData> arrChild = mcFrame.get(frameNum).mChildData;
 
 			for (int j = 0, plen = spArr.size; j < plen; j++) {
-				JsonValue temp123 = spArr.get(j);
+				JsonValue child = spArr.get(j);
 
 				// An index outside imageArr throws ArrayIndexOutOfBoundsException.
-				ImageData temp321 = imageUseArr[temp123.getInt(0)];
-				String imageUrl = MovieClipManager.mMcImageBasePath + temp321.mName;
-				float ox = temp321.mOx;
-				float oy = temp321.mOy;
-				arrChild.add(new MovieClipChildData(temp123.getString(1), temp123.getString(2), temp123.getFloat(3),
-						temp123.getFloat(4), temp123.getFloat(5), temp123.getFloat(6), temp123.getFloat(7),
-						temp123.getFloat(8), temp123.getFloat(9), temp123.getFloat(10),
-						temp123.getFloat(11), imageUrl, ox, oy));
+				ImageData image = imageUseArr[child.getInt(0)];
+				String imageUrl = MovieClipManager.mMcImageBasePath + image.mName;
+				float ox = image.mOx;
+				float oy = image.mOy;
+				arrChild.add(new MovieClipChildData(child.getString(1), child.getString(2), child.getFloat(3),
+						child.getFloat(4), child.getFloat(5), child.getFloat(6), child.getFloat(7),
+						child.getFloat(8), child.getFloat(9), child.getFloat(10),
+						child.getFloat(11), imageUrl, ox, oy));
 			}
 		}
 
@@ -159,11 +159,11 @@ public class MovieClipManager {
 	 * Version 3: each child is one "#"-separated string with 9 or 14 fields; any other count
 	 * throws.
 	 */
-	private MovieClipData handleJsonValueVer3(JsonValue temp) {
+	private MovieClipData handleJsonValueVer3(JsonValue json) {
 
-		JsonValue mcConfig = temp.get(_mcConfig);
-		JsonValue jsonArr = temp.get(_frames);
-		JsonValue imageArr = temp.get(_imageArr);
+		JsonValue mcConfig = json.get(_mcConfig);
+		JsonValue jsonArr = json.get(_frames);
+		JsonValue imageArr = json.get(_imageArr);
 		if (imageArr.size <= 0)
 			return null;
 
@@ -192,10 +192,10 @@ public class MovieClipManager {
 				// including trailing ones, are kept as "", and the defaults below rely on that.
 				String[] value = spArr.get(j).asString().split("#", 14);
 
-				ImageData temp321 = imageUseArr[Integer.parseInt(value[0])];
-				String imageUrl = MovieClipManager.mMcImageBasePath + temp321.mName;
-				float ox = temp321.mOx;
-				float oy = temp321.mOy;
+				ImageData image = imageUseArr[Integer.parseInt(value[0])];
+				String imageUrl = MovieClipManager.mMcImageBasePath + image.mName;
+				float ox = image.mOx;
+				float oy = image.mOy;
 				float rc = 0, bc = 0, gc = 0;
 				float r = 0, b = 0, g = 0;
 				float x = 0, y = 0;
@@ -249,10 +249,10 @@ public class MovieClipManager {
 	 * Version 4: like version 3 with sc, skx1 and sky1 added after a. A child has 12 or 17 fields,
 	 * and those three default to 0.
 	 */
-	private MovieClipData handleJsonValueVer4(JsonValue temp) {
-		JsonValue mcConfig = temp.get(_mcConfig);
-		JsonValue jsonArr = temp.get(_frames);
-		JsonValue imageArr = temp.get(_imageArr);
+	private MovieClipData handleJsonValueVer4(JsonValue json) {
+		JsonValue mcConfig = json.get(_mcConfig);
+		JsonValue jsonArr = json.get(_frames);
+		JsonValue imageArr = json.get(_imageArr);
 		if (imageArr.size <= 0)
 			return null;
 
@@ -280,10 +280,10 @@ public class MovieClipManager {
 			for (int j = 0, plen = spArr.size; j < plen; j++) {
 				String[] value = spArr.get(j).asString().split("#", 17);
 
-				ImageData temp321 = imageUseArr[Integer.parseInt(value[0])];
-				String imageUrl = MovieClipManager.mMcImageBasePath + temp321.mName;
-				float ox = temp321.mOx;
-				float oy = temp321.mOy;
+				ImageData image = imageUseArr[Integer.parseInt(value[0])];
+				String imageUrl = MovieClipManager.mMcImageBasePath + image.mName;
+				float ox = image.mOx;
+				float oy = image.mOy;
 				float rc = 0, bc = 0, gc = 0;
 				float r = 0, b = 0, g = 0;
 				float x = 0, y = 0;
@@ -341,18 +341,18 @@ public class MovieClipManager {
 	}
 
 	/** 将MC回收到对象池 **/
-	void delMovie2Pool(MovieClip cab) {
-		if (cab == null)
+	void delMovie2Pool(MovieClip mc) {
+		if (mc == null)
 			return;
 
-		if (_mMcCacheArr.contains(cab))
-			Fun.echoMsg("MC已经存在于对象池" + cab.getName());
+		if (_mMcCacheArr.contains(mc))
+			Fun.echoMsg("MC已经存在于对象池" + mc.getName());
 		else
-			_mMcCacheArr.add(cab);
+			_mMcCacheArr.add(mc);
 
-		cab.objClean();
-		_mMCUserArr.remove(cab);
-		cab.mIsInPool=true;
+		mc.objClean();
+		_mMCUserArr.remove(mc);
+		mc.mIsInPool=true;
 	}
 
 	/**
@@ -367,21 +367,21 @@ public class MovieClipManager {
 		} else {
 			String filePath = MovieClipXmlPath + mcName + ".flash";
 
-			JsonValue temp = UtilRes.loadJsonByteFile(filePath);
+			JsonValue json = UtilRes.loadJsonByteFile(filePath);
 
-			JsonValue mcConfig = temp.get(_mcConfig);
+			JsonValue mcConfig = json.get(_mcConfig);
 			// A config without "ver" is read as version 1.
 			int ver = mcConfig.getInt("ver", 1);
 
 			// 按版本解析数据
 			if (ver == 1) {
-				mcData = handleJsonValueVer1(temp);
+				mcData = handleJsonValueVer1(json);
 			} else if (ver == 2) {
-				mcData = handleJsonValueVer2(temp);
+				mcData = handleJsonValueVer2(json);
 			} else if (ver == 3) {
-				mcData = handleJsonValueVer3(temp);
+				mcData = handleJsonValueVer3(json);
 			} else if (ver == 4) {
-				mcData = handleJsonValueVer4(temp);
+				mcData = handleJsonValueVer4(json);
 			}
 
 			_mMcXmlDataArr.put(mcName, mcData);
@@ -406,13 +406,13 @@ public class MovieClipManager {
 	 * 根据资源名获取效果
 	 */
 	public MovieClip getMovieClip(String res, Boolean isLoop, IEventCallBack<Event> endCallBack) {
-		MovieClip cab = null;
+		MovieClip mc = null;
 
 		if (_mMcCacheArr.size() > 0) {
 			for (int i = _mMcCacheArr.size() - 1; i >= 0; i--) {
-				MovieClip bd = _mMcCacheArr.get(i);
-				if (!bd.mIsRuning) {
-					cab = bd;
+				MovieClip pooled = _mMcCacheArr.get(i);
+				if (!pooled.mIsRuning) {
+					mc = pooled;
 					_mMcCacheArr.remove(i);
 					break;
 				}
@@ -420,19 +420,19 @@ public class MovieClipManager {
 
 		}
 
-		if (cab == null) {
-			cab = new MovieClip();
+		if (mc == null) {
+			mc = new MovieClip();
 
 		}
 
 		// init runs on reused and new clips alike.
-		cab.init(res, isLoop, endCallBack);
+		mc.init(res, isLoop, endCallBack);
 
 		// The contains guard keeps a reused clip from being listed twice.
-		if (!_mMCUserArr.contains(cab))
-			_mMCUserArr.add(cab);
-		cab.mIsInPool=false;
-		return cab;
+		if (!_mMCUserArr.contains(mc))
+			_mMCUserArr.add(mc);
+		mc.mIsInPool=false;
+		return mc;
 	}
 
 	/**
@@ -443,11 +443,11 @@ public class MovieClipManager {
 	public void update(int diff) {
 		for (int i = _mMCUserArr.size() - 1; i >= 0; i--) {
 			if (i <= _mMCUserArr.size() - 1) {
-				MovieClip cab = _mMCUserArr.get(i);
-				if (!cab.isVisible())
+				MovieClip mc = _mMCUserArr.get(i);
+				if (!mc.isVisible())
 					continue;
-				if (cab.getParent() != null)
-					cab.onGameEnterFrame(diff);
+				if (mc.getParent() != null)
+					mc.onGameEnterFrame(diff);
 			}
 
 		}
