@@ -196,49 +196,49 @@ public class MovieClipManager {
 				String imageUrl = MovieClipManager.mMcImageBasePath + image.mName;
 				float ox = image.mOx;
 				float oy = image.mOy;
-				float rc = 0, bc = 0, gc = 0;
-				float r = 0, b = 0, g = 0;
+				float rotation = 0, scaleY = 0, scaleX = 0;
+				float alpha = 0, green = 0, red = 0;
 				float x = 0, y = 0;
-				float a = 0;
+				float blue = 0;
 
 				// Field 2 only selects the mode: empty gives "normal", any text gives "add".
 				String blendMode = value[2].equals(_empty) ? _blendnormal : _blendadd;
-				String ext1 = _empty;
-				String ext2 = _empty;
+				String pointStr = _empty;
+				String parentNames = _empty;
 
-				// Short form: x, y, rc, gc and bc stay 0, and fields 3-6 are r, g, b and a, with
-				// empty meaning 1. For example, "0#s1#####0.5##" has 9 fields and gives normal
-				// blend, r=g=b=1 and a=0.5.
+				// Short form: x, y, rotation, scaleX and scaleY stay 0, and fields 3-6 are alpha,
+				// red, green and blue, with empty meaning 1. For example, "0#s1#####0.5##" has 9
+				// fields and gives normal blend, alpha=red=green=1 and blue=0.5.
 				if (value.length == 9) {
 					x = 0;
 					y = 0;
-					rc = 0;
-					gc = 0;
-					bc = 0;
-					r = value[3].equals(_empty) ? 1 : Float.parseFloat(value[3]);
-					g = value[4].equals(_empty) ? 1 : Float.parseFloat(value[4]);
-					b = value[5].equals(_empty) ? 1 : Float.parseFloat(value[5]);
-					a = value[6].equals(_empty) ? 1 : Float.parseFloat(value[6]);
-					ext1 = value[7];
-					ext2 = value[8];
+					rotation = 0;
+					scaleX = 0;
+					scaleY = 0;
+					alpha = value[3].equals(_empty) ? 1 : Float.parseFloat(value[3]);
+					red = value[4].equals(_empty) ? 1 : Float.parseFloat(value[4]);
+					green = value[5].equals(_empty) ? 1 : Float.parseFloat(value[5]);
+					blue = value[6].equals(_empty) ? 1 : Float.parseFloat(value[6]);
+					pointStr = value[7];
+					parentNames = value[8];
 				} else if (value.length == 14) {
-					rc = value[3].equals(_empty) ? 0 : Float.parseFloat(value[3]);
-					gc = value[4].equals(_empty) ? 0 : Float.parseFloat(value[4]);
-					bc = value[5].equals(_empty) ? 0 : Float.parseFloat(value[5]);
+					rotation = value[3].equals(_empty) ? 0 : Float.parseFloat(value[3]);
+					scaleX = value[4].equals(_empty) ? 0 : Float.parseFloat(value[4]);
+					scaleY = value[5].equals(_empty) ? 0 : Float.parseFloat(value[5]);
 					x = Float.parseFloat(value[6]);
 					y = Float.parseFloat(value[7]);
-					r = value[8].equals(_empty) ? 1 : Float.parseFloat(value[8]);
-					g = value[9].equals(_empty) ? 1 : Float.parseFloat(value[9]);
-					b = value[10].equals(_empty) ? 1 : Float.parseFloat(value[10]);
-					a = value[11].equals(_empty) ? 1 : Float.parseFloat(value[11]);
-					ext1 = value[12];
-					ext2 = value[13];
+					alpha = value[8].equals(_empty) ? 1 : Float.parseFloat(value[8]);
+					red = value[9].equals(_empty) ? 1 : Float.parseFloat(value[9]);
+					green = value[10].equals(_empty) ? 1 : Float.parseFloat(value[10]);
+					blue = value[11].equals(_empty) ? 1 : Float.parseFloat(value[11]);
+					pointStr = value[12];
+					parentNames = value[13];
 				} else {
 					throw new GdxRuntimeException("特效文件配置数据非法!!");
 				}
 
-				arrChild.add(new MovieClipChildData(value[1], blendMode, rc, gc, bc, x, y, r, g, b, a, imageUrl, ox, oy,
-						ext1, ext2));
+				arrChild.add(new MovieClipChildData(value[1], blendMode, rotation, scaleX, scaleY, x, y, alpha, red, green, blue, imageUrl, ox, oy,
+						pointStr, parentNames));
 			}
 		}
 
@@ -246,8 +246,8 @@ public class MovieClipManager {
 	}
 
 	/**
-	 * Version 4: like version 3 with sc, skx1 and sky1 added after a. A child has 12 or 17 fields,
-	 * and those three default to 0.
+	 * Version 4: like version 3 with redOffset, greenOffset and blueOffset added after blue. A child
+	 * has 12 or 17 fields, and those three default to 0.
 	 */
 	private MovieClipData handleJsonValueVer4(JsonValue json) {
 		JsonValue mcConfig = json.get(_mcConfig);
@@ -284,56 +284,56 @@ public class MovieClipManager {
 				String imageUrl = MovieClipManager.mMcImageBasePath + image.mName;
 				float ox = image.mOx;
 				float oy = image.mOy;
-				float rc = 0, bc = 0, gc = 0;
-				float r = 0, b = 0, g = 0;
+				float rotation = 0, scaleY = 0, scaleX = 0;
+				float alpha = 0, green = 0, red = 0;
 				float x = 0, y = 0;
-				float a = 0;
-				float sc = 0, skx1 = 0, sky1 = 0;
+				float blue = 0;
+				float redOffset = 0, greenOffset = 0, blueOffset = 0;
 
 				String blendMode = value[2].equals(_empty) ? _blendnormal : _blendadd;
-				String ext1 = _empty;
-				String ext2 = _empty;
+				String pointStr = _empty;
+				String parentNames = _empty;
 
 				if (value.length == 12) {
 					x = 0;
 					y = 0;
-					rc = 0;
-					gc = 0;
-					bc = 0;
-					r = value[3].equals(_empty) ? 1 : Float.parseFloat(value[3]);
-					g = value[4].equals(_empty) ? 1 : Float.parseFloat(value[4]);
-					b = value[5].equals(_empty) ? 1 : Float.parseFloat(value[5]);
-					a = value[6].equals(_empty) ? 1 : Float.parseFloat(value[6]);
-					sc = value[7].equals(_empty) ? 0 : Float.parseFloat(value[7]);
-					skx1 = value[8].equals(_empty) ? 0 : Float.parseFloat(value[8]);
-					sky1 = value[9].equals(_empty) ? 0 : Float.parseFloat(value[9]);
-					ext1 = value[10];
-					ext2 = value[11];
+					rotation = 0;
+					scaleX = 0;
+					scaleY = 0;
+					alpha = value[3].equals(_empty) ? 1 : Float.parseFloat(value[3]);
+					red = value[4].equals(_empty) ? 1 : Float.parseFloat(value[4]);
+					green = value[5].equals(_empty) ? 1 : Float.parseFloat(value[5]);
+					blue = value[6].equals(_empty) ? 1 : Float.parseFloat(value[6]);
+					redOffset = value[7].equals(_empty) ? 0 : Float.parseFloat(value[7]);
+					greenOffset = value[8].equals(_empty) ? 0 : Float.parseFloat(value[8]);
+					blueOffset = value[9].equals(_empty) ? 0 : Float.parseFloat(value[9]);
+					pointStr = value[10];
+					parentNames = value[11];
 				} else if (value.length == 17) {
 
-					rc = value[3].equals(_empty) ? 0 : Float.parseFloat(value[3]);
-					gc = value[4].equals(_empty) ? 0 : Float.parseFloat(value[4]);
-					bc = value[5].equals(_empty) ? 0 : Float.parseFloat(value[5]);
+					rotation = value[3].equals(_empty) ? 0 : Float.parseFloat(value[3]);
+					scaleX = value[4].equals(_empty) ? 0 : Float.parseFloat(value[4]);
+					scaleY = value[5].equals(_empty) ? 0 : Float.parseFloat(value[5]);
 					x = Float.parseFloat(value[6]);
 					y = Float.parseFloat(value[7]);
-					r = value[8].equals(_empty) ? 1 : Float.parseFloat(value[8]);
-					g = value[9].equals(_empty) ? 1 : Float.parseFloat(value[9]);
-					b = value[10].equals(_empty) ? 1 : Float.parseFloat(value[10]);
-					a = value[11].equals(_empty) ? 1 : Float.parseFloat(value[11]);
+					alpha = value[8].equals(_empty) ? 1 : Float.parseFloat(value[8]);
+					red = value[9].equals(_empty) ? 1 : Float.parseFloat(value[9]);
+					green = value[10].equals(_empty) ? 1 : Float.parseFloat(value[10]);
+					blue = value[11].equals(_empty) ? 1 : Float.parseFloat(value[11]);
 
-					sc = value[12].equals(_empty) ? 0 : Float.parseFloat(value[12]);
-					skx1 = value[13].equals(_empty) ? 0 : Float.parseFloat(value[13]);
-					sky1 = value[14].equals(_empty) ? 0 : Float.parseFloat(value[14]);
+					redOffset = value[12].equals(_empty) ? 0 : Float.parseFloat(value[12]);
+					greenOffset = value[13].equals(_empty) ? 0 : Float.parseFloat(value[13]);
+					blueOffset = value[14].equals(_empty) ? 0 : Float.parseFloat(value[14]);
 
-					ext1 = value[15];
-					ext2 = value[16];
+					pointStr = value[15];
+					parentNames = value[16];
 
 				} else {
 					throw new GdxRuntimeException("特效文件配置数据非法!!");
 				}
 
-				arrChild.add(new MovieClipChildData(value[1], blendMode, rc, gc, bc, x, y, r, g, b, a, sc, skx1, sky1,
-						imageUrl, ox, oy, ext1, ext2));
+				arrChild.add(new MovieClipChildData(value[1], blendMode, rotation, scaleX, scaleY, x, y, alpha, red, green, blue, redOffset, greenOffset, blueOffset,
+						imageUrl, ox, oy, pointStr, parentNames));
 			}
 		}
 
