@@ -35,7 +35,7 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase, IE
 
 	private float _mRedOffset = 0, _mGreenOffset = 0, _mBlueOffset = 0;//颜色偏移量
 	
-	private int _mHasInterimFilter = 0;//临时设置滤镜 看看效果
+	private int _mInterimFilterCount = 0;//临时设置滤镜 看看效果
 	
 	private boolean _mIsDraggedStop=true;//是否点击后停止冒泡
 	
@@ -70,8 +70,8 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase, IE
 	 */
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
-		boolean usePushBatch = false;
-		int temps = 0, tempd = 0;
+		boolean blendChanged = false;
+		int blendSrc = 0, blendDst = 0;
 		float packed=batch.getPackedColor();
 		_mDrawTemp.set(getColor());
 		Group parent = getParent();
@@ -85,13 +85,13 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase, IE
 		batch.setColor(_mDrawTemp);
 		// Any blend name other than "normal" draws additively with SRC_ALPHA, ONE. The interim
 		// counter drops on each such draw and may go below zero; only values above zero matter.
-		if (!(_mBlendName.equals("normal")) || _mHasInterimFilter>0) {
+		if (!(_mBlendName.equals("normal")) || _mInterimFilterCount>0) {
 			// 应该在批次渲染前改变混合模式
-			temps = batch.getBlendSrcFunc();
-			tempd = batch.getBlendDstFunc();
-			usePushBatch = true;
+			blendSrc = batch.getBlendSrcFunc();
+			blendDst = batch.getBlendDstFunc();
+			blendChanged = true;
 			batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
-			_mHasInterimFilter--;
+			_mInterimFilterCount--;
 		}
 		boolean pushedClip = false;
 		if (_mMask != null) {
@@ -119,8 +119,8 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase, IE
 		onDraw(batch, parentAlpha);
 		// Restores the batch colour that was current before this draw.
 		batch.setPackedColor(packed);//恢复渲染前的 color
-		if (usePushBatch) {
-			batch.setBlendFunction(temps, tempd);
+		if (blendChanged) {
+			batch.setBlendFunction(blendSrc, blendDst);
 		}
 		// The shader goes back to whatever was set before, such as a parent container's.
 		if (useBatchShader != null) {
@@ -173,7 +173,7 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase, IE
 		setOrigin(0, 0);
 		_mBlendName = "normal";
 		_mShader=null;
-		_mHasInterimFilter = 0;
+		_mInterimFilterCount = 0;
 		mIsCountRec=true;
 		removeMask();
 		getListeners().clear();
@@ -223,7 +223,7 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase, IE
 	@Override
 	public void setInterimFilter() {
 		//接下来3次绘制使用叠加混合
-		this._mHasInterimFilter = 3;
+		this._mInterimFilterCount = 3;
 	}
 
 	public void setIsCountRec(boolean isCountRec) {
@@ -241,16 +241,16 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase, IE
 	}
 
 	@Override
-	public void setMask(int x, int y, int aMaskWidth, int aMasHeight) {
+	public void setMask(int x, int y, int aMaskWidth, int aMaskHeight) {
 		// A zero or negative size removes the mask. Otherwise the rectangle is reused.
-		if (aMaskWidth <= 0 || aMasHeight <= 0) {
+		if (aMaskWidth <= 0 || aMaskHeight <= 0) {
 			removeMask();
 			return;
 		}
 		if (_mMask == null) {
 			_mMask = new Rectangle();
 		}
-		_mMask.set(x, y, aMaskWidth, aMasHeight);
+		_mMask.set(x, y, aMaskWidth, aMaskHeight);
 	}
 
 	@Override

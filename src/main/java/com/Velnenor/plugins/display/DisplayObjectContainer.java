@@ -43,7 +43,7 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 	 * 0:没有 1:有,且现在是最后一帧 N:有，还需要处理 <br>
 	 * 用于多个缓存
 	 * */
-	private int _mHasInterimFilter = 0;
+	private int _mInterimFilterCount = 0;
 	
 	/**
 	 * 是否需要重新计算矩形
@@ -88,19 +88,19 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 	 */
 	public void clearChildrenRange(int beginIndex, int endIndex)
 	{
-		SnapshotArray<Actor> aImpls = getChildren();
-		int nSize = aImpls.size - 1;
-		if (beginIndex < 0 || nSize < beginIndex || nSize < endIndex
+		SnapshotArray<Actor> children = getChildren();
+		int lastIndex = children.size - 1;
+		if (beginIndex < 0 || lastIndex < beginIndex || lastIndex < endIndex
 				|| endIndex < beginIndex)
 			return;
 		// begin() snapshots the item array so removed actors can still be read after removeRange.
 		// end() must follow to release the snapshot.
-		Actor[] as = aImpls.begin();
-		aImpls.removeRange(beginIndex, endIndex);
+		Actor[] items = children.begin();
+		children.removeRange(beginIndex, endIndex);
 
 		for (; beginIndex <= endIndex; ++beginIndex)
 		{
-			Actor a = as[beginIndex];
+			Actor a = items[beginIndex];
 			// Only DisplayObject children get their parent and stage cleared here.
 			if (a instanceof DisplayObject)
 			{
@@ -108,7 +108,7 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 				mDisplayObject.clearParterAndStage();
 			}
 		}
-		aImpls.end();
+		children.end();
 		// Removing through the array skips Group's own notification, so the bounds refresh is
 		// triggered by hand.
 		this.childrenChanged();
@@ -167,17 +167,17 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 		int blendSrc = 0, blendDst = 0;
 		// A non-normal blend or a pending interim filter draws the children additively. The
 		// previous blend is saved here and restored after drawing.
-		if (!_mBlendName.equals("normal") || _mHasInterimFilter > 0)
+		if (!_mBlendName.equals("normal") || _mInterimFilterCount > 0)
 		{
 			blendSrc = batch.getBlendSrcFunc();
 			blendDst = batch.getBlendDstFunc();
 			wasChanged = true;
 			batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
-			if (_mHasInterimFilter > 0)
+			if (_mInterimFilterCount > 0)
 			{
 				// Counts down once per draw, so the value 3 from setInterimFilter gives three
 				// additive frames.
-				--_mHasInterimFilter;
+				--_mInterimFilterCount;
 			}
 		}
 		ShaderProgram lastShader = batch.getShader();
@@ -269,17 +269,17 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 		// With counting off, the last rectangle is returned unchanged.
 		if (_mDirty && mIsCountRec)
 		{
-			SnapshotArray<Actor> aImpls = this.getChildren();
+			SnapshotArray<Actor> children = this.getChildren();
 			// With no child to count, the bounds are empty at this position, not the last ones
 			// moved again.
 			_mRec.set(0, 0, 0, 0);
-			boolean onlyOne = false;
+			boolean hasRect = false;
 			// Example: children (0,0,10,10) and (5,5,10,10) merge to (0,0,15,15). At position
 			// (100,50) this gives (100,50,15,15), and the size becomes 15x15.
 			for (int i = 0,
-					size = aImpls.size; i < size; ++i)
+					size = children.size; i < size; ++i)
 			{
-				Actor a = aImpls.get(i);
+				Actor a = children.get(i);
 				if (a instanceof DisplayObjectBase)
 				{
 					DisplayObjectBase mDisplayObject = ((DisplayObjectBase) a);
@@ -287,9 +287,9 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 					// A child returning null adds nothing to the union.
 					if (r == null)
 						continue;
-					if (!onlyOne)
+					if (!hasRect)
 					{
-						onlyOne = true;
+						hasRect = true;
 						_mRec.set(r);
 					}
 					else
@@ -404,7 +404,7 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 		
 		_mBlendName = "normal";
 		_mShader = null;
-		_mHasInterimFilter = 0;
+		_mInterimFilterCount = 0;
 		
 		removeMask();
 		
@@ -467,12 +467,12 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 	public void setInterimFilter()
 	{
 		// Three draws with additive blending, counted down in drawChildren.
-		_mHasInterimFilter = 3;
+		_mInterimFilterCount = 3;
 	}
 
-	public void setIsCountRec(boolean ir)
+	public void setIsCountRec(boolean isCountRec)
 	{
-		this.mIsCountRec = ir;
+		this.mIsCountRec = isCountRec;
 	}
 
 	@Override
