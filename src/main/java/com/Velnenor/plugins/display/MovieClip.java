@@ -103,11 +103,11 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         SnapshotArray<Actor> children = getChildren();
         // begin() gives a snapshot, so removeValue inside the loop does not shift the indices
         // being walked. It must be paired with end() below.
-        Object[] childrendbs = children.begin();
+        Object[] items = children.begin();
         Actor tempShp;
         Stage stage = getStage();
         for (;startIndex <= endIndex;startIndex++) {
-            tempShp = (Actor) childrendbs[startIndex];
+            tempShp = (Actor) items[startIndex];
             // Actors placed by swapMcByName belong to the name map and are never put in the cache.
             if (tempShp instanceof Sprite_m && !_mNameSpriteArr.containsValue(tempShp)) {
                 add2Cache((Sprite_m) tempShp);
@@ -261,16 +261,16 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         if (!p_isPlay)
             return;
         _mShowFrame = _mCurrentFrame;
-        int currentFrame;
+        int nextFrame;
         // Past the custom end, play wraps to the custom start. With start 5 and end 25, 25 goes to
         // 5.
         if (_mCurrentFrame >= _mCustomEndFrames)
-            currentFrame = _mCustomStartFrames;
+            nextFrame = _mCustomStartFrames;
         else
-            currentFrame = _mCurrentFrame + 1;
+            nextFrame = _mCurrentFrame + 1;
         // Without looping, the wrap ends play. MC_Played is sent and _mCurrentFrame is left alone,
         // so the last frame stays shown.
-        if (currentFrame == _mCustomStartFrames && !_mIsLoop) {
+        if (nextFrame == _mCustomStartFrames && !_mIsLoop) {
             _mIsStop = true;
             dispatchEvent("MC_Played",null);
             if (_mIsAutoClean && !mIsInPool){
@@ -280,7 +280,7 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
             }
             return;
         }
-        _mCurrentFrame = currentFrame;
+        _mCurrentFrame = nextFrame;
     }
 
     /**
@@ -311,27 +311,27 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
             return false;
         // The backing array can be longer than size. The extra slots never equal a non-null
         // target.
-        Object[] childrendbs = getChildren().begin();
-        int tempindex = -1;
+        Object[] items = getChildren().begin();
+        int index = -1;
         Object obj;
-        for (int i = 0,len = childrendbs.length;i<len;i++) {
-            obj = childrendbs[i];
+        for (int i = 0,len = items.length;i<len;i++) {
+            obj = items[i];
             if (obj == target) {
-                tempindex = i;
+                index = i;
                 break;
             }
         }
         getChildren().end();
-        if (tempindex == -1)
+        if (index == -1)
             return false;
         MovieClipFrameData mMovieClipFrameData = _mFramesData.get(_mShowFrame);
         if(mMovieClipFrameData == null)
             return false;
-        if (tempindex >= mMovieClipFrameData.mChildData.size())
+        if (index >= mMovieClipFrameData.mChildData.size())
             return false;
         // The target must sit at the same index as its frame entry and have the same texture path.
         // Then the value must match that entry's name or a group name.
-        MovieClipChildData mMovieClipChildData = mMovieClipFrameData.mChildData.get(tempindex);
+        MovieClipChildData mMovieClipChildData = mMovieClipFrameData.mChildData.get(index);
         boolean isfileurleq = ((Sprite_m) target).getTextureFilePath().equals(mMovieClipChildData.mFileName);
         return isfileurleq && mMovieClipChildData.checkBelong(value);
     }
@@ -500,13 +500,13 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         _mSpriteCache.clear();
     }
 
-    void onGameEnterFrame(int center) {
+    void onGameEnterFrame(int deltaTime) {
         // Nothing advances off stage, while paused or stopped, or while the frame is outside
         // 1..custom end.
         if (getStage() == null || _mIsPause || _mIsStop || _mCurrentFrame > _mCustomEndFrames || _mCurrentFrame < 1) {
             return;
         }
-        _mCurrentTimer -= center;
+        _mCurrentTimer -= deltaTime;
         if (_mCurrentTimer <= 0) {
             _mCurrentTimer = 30;
             mIsRuning = true;
