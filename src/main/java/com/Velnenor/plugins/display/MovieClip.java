@@ -252,7 +252,7 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
             if (tempShp instanceof Sprite_m)
                 ((Sprite_m)tempShp).setBlendName(mMovieClipChildData.mBlendName);
             // Hidden if the entry's own name or any of its group names is in the hide list.
-            tempShp.setVisible(!mMovieClipChildData.checklong(_mHideNameArr));
+            tempShp.setVisible(!mMovieClipChildData.checkBelongAny(_mHideNameArr));
         }
         // Children left over past the end of a shorter frame are removed.
         if (!isChange && mClipChildDataArr.size() < children.size) {

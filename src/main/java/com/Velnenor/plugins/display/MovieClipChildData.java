@@ -138,7 +138,7 @@ class MovieClipChildData {
 	  }
 	  
 	  /** 判断这子对象是否属于需要隐藏的名称中的任意一个 **/
-	  boolean checklong(ArrayList<String> _hideValueArr) {
+	  boolean checkBelongAny(ArrayList<String> _hideValueArr) {
 		  // An entry with no name and no groups can never be hidden.
 		  if(mName.equals("") && mParentNameArr == null)
 			  return false;
