@@ -25,7 +25,7 @@ public class SequenceData
     /** 序列帧资源 所属的自动合图 */
     private String						_mPackerName;
     /** 序列帧状态列表 */
-    private HashMap<String, StateData>	_mStageDataArr = new HashMap<String, StateData>();
+    private HashMap<String, StateData>	_mStateDataArr = new HashMap<String, StateData>();
 
     /**
      * A null document leaves every field at its default and the state map empty, so state lookups
@@ -54,33 +54,33 @@ public class SequenceData
         // 获取 序列帧资源 所属的自动合图
         _mPackerName = root.getAttribute("packerName");
         // 状态格式: 名称:帧数:速度，以 # 分隔
-        String[] tempStages = root.getAttribute("state")
+        String[] states = root.getAttribute("state")
                                   .split("#");
-        for (String mStage : tempStages)
+        for (String state : states)
         {
             // Each entry needs at least three parts. For example, "run:8:5" gives state "run" with
             // 8 frames at speed 5. Fewer parts throw, and a repeated name replaces the earlier
             // state.
-            String[] temp = mStage.split(":");
-            StateData mStageData = new StateData();
+            String[] parts = state.split(":");
+            StateData stateData = new StateData();
             // Frame slots are sized here, before the list elements below fill them.
-            mStageData.initArr(Integer.parseInt(temp[1]));
-            mStageData._mFrameSpeed = Integer.parseInt(temp[2]);
-            _mStageDataArr.put(temp[0], mStageData);
+            stateData.initArr(Integer.parseInt(parts[1]));
+            stateData._mFrameSpeed = Integer.parseInt(parts[2]);
+            _mStateDataArr.put(parts[0], stateData);
         }
         NodeList nl = root.getElementsByTagName("list");
         int count = nl.getLength();
         Element e;
         int imgIndex;
-        String imgStage;
+        String imgState;
         for (int i = 0; i < count; i++)
         {
             e = (Element) nl.item(i);
-            imgStage = e.getAttribute("state");
+            imgState = e.getAttribute("state");
             imgIndex = Integer.parseInt(e.getAttribute("index"));
             // Every list element must name a state declared in the state attribute. Otherwise get
             // returns null and this throws.
-            _mStageDataArr.get(imgStage)
+            _mStateDataArr.get(imgState)
                           .add2Arr(e.getAttribute("path"), imgIndex);
         }
     }
@@ -95,17 +95,17 @@ public class SequenceData
         return _mBaseY;
     }
 
-    public String getFileUrlByStateAndIndex(String mStage, int frameIndex)
+    public String getFileUrlByStateAndIndex(String state, int frameIndex)
     {
         // An unknown state gives an empty path rather than null.
-        StateData mStageData = _mStageDataArr.get(mStage);
-        return mStageData == null ? "" : mStageData.getFromArr(frameIndex);
+        StateData stateData = _mStateDataArr.get(state);
+        return stateData == null ? "" : stateData.getFromArr(frameIndex);
     }
 
-    public int getFrameNumByState(String mStage)
+    public int getFrameNumByState(String state)
     {
-        StateData mStageData = _mStageDataArr.get(mStage);
-        return mStageData == null ? 0 : mStageData._mFrameNum;
+        StateData stateData = _mStateDataArr.get(state);
+        return stateData == null ? 0 : stateData._mFrameNum;
     }
 
     public int getHeight()
@@ -118,10 +118,10 @@ public class SequenceData
         return _mPackerName;
     }
 
-    public int getSpeedByState(String mStage)
+    public int getSpeedByState(String state)
     {
-        StateData mStageData = _mStageDataArr.get(mStage);
-        return mStageData == null ? 0 : mStageData._mFrameSpeed;
+        StateData stateData = _mStateDataArr.get(state);
+        return stateData == null ? 0 : stateData._mFrameSpeed;
     }
 
     public int getWidth()
@@ -134,8 +134,8 @@ public class SequenceData
         return _mID;
     }
 
-    public boolean hasState(String mStage)
+    public boolean hasState(String state)
     {
-        return _mStageDataArr == null ? false : _mStageDataArr.containsKey(mStage);
+        return _mStateDataArr == null ? false : _mStateDataArr.containsKey(state);
     }
 }
