@@ -229,11 +229,11 @@ public class Sprite_m extends DisplayObject {
     public void setPosition(float x, float y) {
         // Rounded to whole pixels, for example 10.6 becomes 11. The aligned overload below is not
         // rounded.
-        float _mNewX = Math.round(x);
-        float _mNewY = Math.round(y);
-        super.setPosition(_mNewX, _mNewY);
+        float newX = Math.round(x);
+        float newY = Math.round(y);
+        super.setPosition(newX, newY);
         /** 设置底层图像 位置 */
-        _mSprite.setPosition(_mNewX, _mNewY);
+        _mSprite.setPosition(newX, newY);
 
         setDirty(true);
     }
@@ -309,18 +309,18 @@ public class Sprite_m extends DisplayObject {
         // The path is stored even if the lookup fails. In that case the texture and _mInit stay as
         // they were.
         _mTextureFilePath = texturePath;
-        TextureRegion _mTextureRegion = ResourceManager.getInstance()
+        TextureRegion region = ResourceManager.getInstance()
                 .getTextureRegion(texturePath);
-        if (_mTextureRegion == null) {
+        if (region == null) {
             return;
         }
-        Texture mm = _mTextureRegion.getTexture();
-        if (mm == null) {
+        Texture texture = region.getTexture();
+        if (texture == null) {
             return;
         }
-        _mSprite.setRegion(_mTextureRegion);
-        setWidth(_mTextureRegion.getRegionWidth());
-        setHeight(_mTextureRegion.getRegionHeight());
+        _mSprite.setRegion(region);
+        setWidth(region.getRegionWidth());
+        setHeight(region.getRegionHeight());
         /** 图片重新设置原点 */
         setOrigin(getWidth() * 0.5f, getHeight() * 0.5f);
 
@@ -354,19 +354,19 @@ public class Sprite_m extends DisplayObject {
 
     @Override
     public void setX(float x) {
-        float _mNewX = Math.round(x);
-        super.setX(_mNewX);
+        float newX = Math.round(x);
+        super.setX(newX);
         // 使用钩子设置底层位置属性
-        _mSprite.setX(_mNewX);
+        _mSprite.setX(newX);
         setDirty(true);
     }
 
     @Override
     public void setY(float y) {
-        float _mNewY = Math.round(y);
-        super.setY(_mNewY);
+        float newY = Math.round(y);
+        super.setY(newY);
         // 使用钩子设置底层位置属性
-        _mSprite.setY(_mNewY);
+        _mSprite.setY(newY);
         setDirty(true);
     }
 
