@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public class SpriteNine extends DisplayObject {
     private String _mTextureFilePath;
-    private NinePatch _mNinePath;
+    private NinePatch _mNinePatch;
 
     public SpriteNine(String path) {
         _mTextureFilePath = path;
@@ -19,7 +19,7 @@ public class SpriteNine extends DisplayObject {
         TextureRegion mTR = ResourceManager.getInstance().getTextureRegion(path);
         // The region is split with 13 px left and right and 23 px top and bottom, so it must be at
         // least 26 by 46 px.
-        _mNinePath = new NinePatch(mTR, 13, 13, 23, 23);
+        _mNinePatch = new NinePatch(mTR, 13, 13, 23, 23);
         setSize(mTR.getRegionWidth(), mTR.getRegionHeight());
     }
 
@@ -33,16 +33,16 @@ public class SpriteNine extends DisplayObject {
         super.objClean();
         super.clear();
         _mTextureFilePath = "";
-        _mNinePath = null;
+        _mNinePatch = null;
     }
 
     @Override
     protected void onDraw(Batch batch, float parentAlpha) {
-        if (_mNinePath == null) {
+        if (_mNinePatch == null) {
             return;
         }
         // The patch is stretched to the actor's size.
-        _mNinePath.draw(batch, getX(),
+        _mNinePatch.draw(batch, getX(),
                 getY(), getWidth(), getHeight());
     }
 
