@@ -31,47 +31,47 @@ public class NumberSprite extends DisplayObjectContainer {
 	/**
 	 * Types 1-8 pick the prefixes a-h, and any other type uses a. Type 2 with '7' gives "b7.png".
 	 */
-	private String getAssetUrl(char index) {
-		String getAssetUrl = null;
+	private String getAssetUrl(char digit) {
+		String url = null;
 
 		switch (_mType) {
 		case 1:
-			getAssetUrl = "a" + index + ".png";
+			url = "a" + digit + ".png";
 			break;
 		case 2:
-			getAssetUrl = "b" + index + ".png";
+			url = "b" + digit + ".png";
 			break;
 		case 3:
-			getAssetUrl = "c" + index + ".png";
+			url = "c" + digit + ".png";
 			break;
 		case 4:
-			getAssetUrl = "d" + index + ".png";
+			url = "d" + digit + ".png";
 			break;
 		case 5:
-			getAssetUrl = "e" + index + ".png";
+			url = "e" + digit + ".png";
 			break;
 		case 6:
-			getAssetUrl = "f" + index + ".png";
+			url = "f" + digit + ".png";
 			break;
 		case 7:
-			getAssetUrl = "g" + index + ".png";
+			url = "g" + digit + ".png";
 			break;
 		case 8:
-			getAssetUrl = "h" + index + ".png";
+			url = "h" + digit + ".png";
 			break;
 		default:
-			getAssetUrl = "a" + index + ".png";
+			url = "a" + digit + ".png";
 			break;
 		}
 
-		return getAssetUrl;
+		return url;
 	}
 
 	private void updateShow() {
 		// Old digits go back to ObjPool before new ones are taken.
-		for (Sprite_m temp : _mSprites) {
-			temp.remove();
-			ObjPool.getInstance().addPool(temp);
+		for (Sprite_m sp : _mSprites) {
+			sp.remove();
+			ObjPool.getInstance().addPool(sp);
 		}
 
 		_mSprites.clear();

@@ -71,13 +71,13 @@ public class SeriesSprite extends DisplayObject {
             return;
         }
         float posX = getX();
-        TextureRegion temp;
+        TextureRegion region;
         int len = _mTextureArr.size();
         for (int i = 0; i < len; i++) {
-            temp = _mTextureArr.get(i);
-            int regionWidth = temp.getRegionWidth();
-            int regionHeight = temp.getRegionHeight();
-            batch.draw(temp, posX, getY(), getOriginX(), getOriginY(),
+            region = _mTextureArr.get(i);
+            int regionWidth = region.getRegionWidth();
+            int regionHeight = region.getRegionHeight();
+            batch.draw(region, posX, getY(), getOriginX(), getOriginY(),
                     regionWidth, regionHeight, getScaleX(), getScaleY(), getRotation());
             // Regions are laid out left to right with the margin between them, at the drawn scale.
             // For example, widths 20 and 30 with margin 4 put the second region at x + 24, or at

@@ -34,18 +34,18 @@ public class UISpriteManager {
 		// which must be in [0, numchild). An unused slot stays null, and a repeated index
 		// overwrites the earlier entry.
 		Object[] uiSpriteArr = new Object[jv.get("uiConfig").getInt("numchild")];
-		JsonValue data = jv.get("list"), tmp;
+		JsonValue data = jv.get("list"), item;
 		
 		int i = 0 , len = data.size;
 		
 		for (; i < len; i++) {
-			tmp = data.get(i);
+			item = data.get(i);
 			// Types other than "tf" and "img" are dropped.
-			if (tmp.getString("type").equals("tf")) {
-				UISprite_Tf tf = new UISprite_Tf(tmp);
+			if (item.getString("type").equals("tf")) {
+				UISprite_Tf tf = new UISprite_Tf(item);
 				uiSpriteArr[tf.index] = tf;
-			} else if (tmp.getString("type").equals("img")) {
-				UISprite_Img img = new UISprite_Img(tmp);
+			} else if (item.getString("type").equals("img")) {
+				UISprite_Img img = new UISprite_Img(item);
 				uiSpriteArr[img.index] = img;
 			}
 		}
