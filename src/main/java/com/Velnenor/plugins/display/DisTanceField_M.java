@@ -46,9 +46,8 @@ public class DisTanceField_M extends DisplayObject {
 	 */
 	private void init() {
 		_mFont.getData().setScale(getScaleX(), getScaleY());
-		GlyphLayout layout= _mGlyphLayout;
 		_mLayoutColor.set(_mDrawTemp);
-		layout.setText(_mFont, _mText, 0, _mText.length(), _mLayoutColor,
+		_mGlyphLayout.setText(_mFont, _mText, 0, _mText.length(), _mLayoutColor,
                 getWidth(), _mAlign, _mWrap,null);
 		_mFont.getData().setScale(1);
 		_mIsInit=true;

@@ -104,8 +104,7 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 			// Only DisplayObject children get their parent and stage cleared here.
 			if (a instanceof DisplayObject)
 			{
-				DisplayObjectBase mDisplayObject = ((DisplayObjectBase) a);
-				mDisplayObject.clearParterAndStage();
+				((DisplayObjectBase) a).clearParterAndStage();
 			}
 		}
 		children.end();
@@ -282,8 +281,7 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 				Actor a = children.get(i);
 				if (a instanceof DisplayObjectBase)
 				{
-					DisplayObjectBase mDisplayObject = ((DisplayObjectBase) a);
-					Rectangle r = mDisplayObject.getRectangle();
+					Rectangle r = ((DisplayObjectBase) a).getRectangle();
 					// A child returning null adds nothing to the union.
 					if (r == null)
 						continue;

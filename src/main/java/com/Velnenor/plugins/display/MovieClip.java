@@ -332,8 +332,7 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         // The target must sit at the same index as its frame entry and have the same texture path.
         // Then the value must match that entry's name or a group name.
         MovieClipChildData mMovieClipChildData = mMovieClipFrameData.mChildData.get(index);
-        boolean isfileurleq = ((Sprite_m) target).getTextureFilePath().equals(mMovieClipChildData.mFileName);
-        return isfileurleq && mMovieClipChildData.checkBelong(value);
+        return ((Sprite_m) target).getTextureFilePath().equals(mMovieClipChildData.mFileName) && mMovieClipChildData.checkBelong(value);
     }
 
     /**
@@ -487,13 +486,11 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         setRotation(0);
         setOrigin(0,0);
         _mHideNameArr.clear();
-        Sprite_m mSpriteTemp;
         for (String key : _mSpriteCache.keySet()) {
             ArrayList<Sprite_m> temparr = _mSpriteCache.get(key);
             if (temparr != null && temparr.size() > 0) {
                 for (int i = 0,len = temparr.size();i<len;i++) {
-                    mSpriteTemp = temparr.get(i);
-                    ObjPool.getInstance().addPool(mSpriteTemp);
+                    ObjPool.getInstance().addPool(temparr.get(i));
                 }
             }
         }

@@ -144,11 +144,9 @@ class MovieClipChildData {
 			  return false;
 		  if(_hideValueArr == null || _hideValueArr.size() ==0)
 			  return false;
-		  String tempname;
 		  int hidesize = _hideValueArr.size();
 		  for(int i = 0;i<hidesize;i++){
-			  tempname = _hideValueArr.get(i);
-			  if(checkBelong(tempname))
+			  if(checkBelong(_hideValueArr.get(i)))
 				  return true;
 		  }
 		  return false;

@@ -152,8 +152,7 @@ public class NoticeMager {
 		if (_mParter == null)
 			throw new RuntimeException("添加中心提示信息前,必须先初始化组件");
 
-		msgObj newObj = new msgObj(msg, r, g, b, a);
-		_mMsgList.add(newObj);
+		_mMsgList.add(new msgObj(msg, r, g, b, a));
 
 		next();
 	}

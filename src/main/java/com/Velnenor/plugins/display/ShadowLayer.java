@@ -97,8 +97,7 @@ public class ShadowLayer extends Group {
 
         for (Actor actor : children.begin()) {
             if (actor instanceof DisplayObjectBase) {
-                int hashCode = actor.hashCode();
-                Group actorParent = _mParentMap.get(hashCode);
+                Group actorParent = _mParentMap.get(actor.hashCode());
                 if (actorParent != null) {
                     ((DisplayObjectBase) actor).setMParent(actorParent);
                 }

@@ -241,10 +241,8 @@ public class Sprite_m extends DisplayObject {
     @Override
     public void setPosition(float x, float y, int alignment) {
         super.setPosition(x, y, alignment);
-        float currX = getX();
-        float currY = getY();
         /** 设置底层图像 位置 */
-        _mSprite.setPosition(currX, currY);
+        _mSprite.setPosition(getX(), getY());
 
         setDirty(true);
     }
