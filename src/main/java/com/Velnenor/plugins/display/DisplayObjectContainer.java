@@ -332,7 +332,7 @@ public class DisplayObjectContainer extends Group implements IPool, IEventDispat
 		// Only children are tested, the last drawn (topmost) first. The container itself is never
 		// returned. The shared temp vector is refilled before each child uses it.
 		Vector2 tmp = UtilMath.Vector2Tem;
-		Actor[] childrenA = (Actor[]) this.getChildren().items;
+		Actor[] childrenA = this.getChildren().items;
 		for (int i = this.getChildren().size - 1; i >= 0; i--)
 		{
 			Actor child = childrenA[i];
