@@ -163,7 +163,7 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         _mIsPause = false;
         // onGameEnterFrame subtracts its argument from this countdown and draws a frame at zero or
         // below. With 16 per call: 30, 14, -2, so a frame every second call.
-        _mCurrentTimer = 30;
+        _mCurrentTimer = MovieClipManager.MCFrameInterval;
     }
 
     /**
@@ -505,7 +505,7 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         }
         _mCurrentTimer -= deltaTime;
         if (_mCurrentTimer <= 0) {
-            _mCurrentTimer = 30;
+            _mCurrentTimer = MovieClipManager.MCFrameInterval;
             mIsRuning = true;
             updateShow(true);
             mIsRuning = false;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * 文本控件
@@ -18,10 +19,7 @@ public class TextField_M extends DisplayObject{
 	 */
 	private final BitmapFont _mFont;
 	private boolean _mMarkupEnabled = true;
-	/**
-	 * 8 is libgdx Align.left.
-	 */
-	private int _mAlign = 8;
+	private int _mAlign = Align.left;
 	
 	private final GlyphLayout _mGlyphLayout;
 	
