@@ -135,9 +135,9 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         if (hasEventListener(eventtype)) {
             // The pooled Event is taken, dispatched and returned at once. Nothing is built when
             // there is no listener.
-            Event tempevent = Event.getObj(this, eventtype, value);
-            dispatchEvent(tempevent);
-            Event.delObj(tempevent);
+            Event event = Event.getObj(this, eventtype, value);
+            dispatchEvent(event);
+            Event.delObj(event);
         }
     }
 
@@ -148,11 +148,11 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
      */
     private Sprite_m getSpriteByFilePath(MovieClipChildData mMovieClipChildData) {
         String fileURI = mMovieClipChildData.mFileName;
-        ArrayList<Sprite_m> temparr = _mSpriteCache.get(fileURI);
-        if (temparr != null && temparr.size() > 0) {
+        ArrayList<Sprite_m> cached = _mSpriteCache.get(fileURI);
+        if (cached != null && cached.size() > 0) {
             // The last element is taken so the list does not shift. A new Sprite_m is made only
             // when the cache for this path is empty.
-            return temparr.remove(temparr.size() - 1);
+            return cached.remove(cached.size() - 1);
         }
         return Sprite_m.getSprite_m(fileURI);
     }
@@ -487,10 +487,10 @@ public class MovieClip extends DisplayObjectContainer implements IPool {
         setOrigin(0,0);
         _mHideNameArr.clear();
         for (String key : _mSpriteCache.keySet()) {
-            ArrayList<Sprite_m> temparr = _mSpriteCache.get(key);
-            if (temparr != null && temparr.size() > 0) {
-                for (int i = 0,len = temparr.size();i<len;i++) {
-                    ObjPool.getInstance().addPool(temparr.get(i));
+            ArrayList<Sprite_m> cached = _mSpriteCache.get(key);
+            if (cached != null && cached.size() > 0) {
+                for (int i = 0,len = cached.size();i<len;i++) {
+                    ObjPool.getInstance().addPool(cached.get(i));
                 }
             }
         }
